@@ -1,0 +1,7 @@
+package com.zalrozo.wanney.library.modules.location;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public class LocationEntity {
+}

@@ -1,0 +1,7 @@
+package com.zalrozo.wanney.library.modules.location;
+
+/**
+ * Declares no members; only the default constructor exists.
+ */
+public class LocationServe {
+}
