@@ -18,7 +18,7 @@ import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.zalrozo.blellib.bluetooth.ClientManager;
 import com.zalrozo.blellib.bluetooth.ConnectCallBack;
-import com.zalrozo.blellib.bluetooth.LockerProtocol;
+import com.zalrozo.locklib.bluetooth.LockerProtocol;
 import com.zalrozo.blellib.bluetooth.SearchCallBack;
 import com.zalrozo.blellib.bluetooth.SearchCallBack_nearby;
 import com.zalrozo.blellib.bluetooth.WriteCallBack;

@@ -43,6 +43,7 @@ import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;
 import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
+import com.zalrozo.airbnk_guest.models.http.NetworkConstant;
 import com.zalrozo.airbnk_guest.sninfoUtils.BaseUtils;
 import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
 import com.zalrozo.airbnk_guest.views.LoadingStaticDialog;
@@ -1947,7 +1948,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                 }else{
                     refreshBtnImg(8);
                     ApiClient.postRequestNoCache(this,OperatorApi.connectOrDisconnectChildDevice(this,gateway,lockSn,UUID.randomUUID().toString(),1));
-                    WsManager.getInstance(messageCallback).init("ws://gateway.example/websocket/"+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
+                    WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl()+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
                 }
             }else if (listGongnengCode.contains("1011")){
                 if (modetype ==1){
@@ -1956,7 +1957,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                     }else{
                         refreshBtnImgonlyopen(8);
                         ApiClient.postRequestNoCache(this,OperatorApi.connectOrDisconnectChildDevice(this,gateway,lockSn,UUID.randomUUID().toString(),1));
-                        WsManager.getInstance(messageCallback).init("ws://gateway.example/websocket/"+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
+                        WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl()+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
                     }
                 }
 
@@ -1967,7 +1968,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                 }else{
                     refreshBtnImgonlyopen(8);
                     ApiClient.postRequestNoCache(this,OperatorApi.connectOrDisconnectChildDevice(this,gateway,lockSn,UUID.randomUUID().toString(),1));
-                    WsManager.getInstance(messageCallback).init("ws://gateway.example/websocket/"+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
+                    WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl()+lockSn+"_"+ PreferenceHelper.getUserId()+"_1");
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zalrozo.airbnk_guest.R;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.AllDeviceInfoApi;
 import com.zalrozo.airbnk_guest.models.DeviceDetailInfoApi;
 import com.zalrozo.airbnk_guest.models.Mydevice;

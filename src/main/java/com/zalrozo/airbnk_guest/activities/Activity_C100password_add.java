@@ -12,7 +12,7 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.AvailableIndexApi;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.OperatorApi;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.Mydevice;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;

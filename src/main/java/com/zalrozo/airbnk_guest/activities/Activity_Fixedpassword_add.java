@@ -27,7 +27,7 @@ import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
 import com.zalrozo.airbnk_guest.baseUtils.DialogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.AvailableIndexApi;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
@@ -497,7 +497,7 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
 
                 } else {
 
-                    com.zalrozo.airbnk_guest.baseUtils.XToastUtil.showToast(this, result);
+                    XToastUtil.showToast(this, result);
                 }
 
 

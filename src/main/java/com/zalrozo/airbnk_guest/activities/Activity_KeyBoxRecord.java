@@ -18,7 +18,7 @@ import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
 import com.zalrozo.airbnk_guest.adapters.KeyBoxRecordAddAdapter;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.KeyBoxAddRecord;
 import com.zalrozo.airbnk_guest.models.KeyBoxConfig;

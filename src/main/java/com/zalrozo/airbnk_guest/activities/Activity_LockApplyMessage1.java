@@ -15,7 +15,7 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
 import com.zalrozo.airbnk_guest.adapters.LockApplyMessageAdapter1;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.LockApplyMessageApi;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;

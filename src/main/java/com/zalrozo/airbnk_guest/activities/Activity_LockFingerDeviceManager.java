@@ -21,7 +21,7 @@ import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
 import com.zalrozo.airbnk_guest.baseUtils.DialogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.FingerPrintListApi;
 import com.zalrozo.airbnk_guest.models.Mydevice;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
 import com.zalrozo.airbnk_guest.views.LoadingStaticDialog;

@@ -48,6 +48,7 @@ import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;
 import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
+import com.zalrozo.airbnk_guest.models.http.NetworkConstant;
 import com.zalrozo.airbnk_guest.sninfoUtils.BaseUtils;
 import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
 import com.zalrozo.airbnk_guest.views.LoadingStaticDialog;
@@ -1954,7 +1955,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     OperatorApi gatewayLock;
                     gatewayLock = OperatorApi.connectOrDisconnectChildDevice(this, gateway, lockSn, UUID.randomUUID().toString(), 1);
                     ApiClient.postRequestNoCache(this, gatewayLock);
-                    WsManager.getInstance(messageCallback).init("ws://api.example/websocket/" + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
+                    WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl() + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
                 }
             } else {
                 if (listGongnengCode.contains("1011")) {
@@ -1966,7 +1967,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                             OperatorApi gatewayLock;
                             gatewayLock = OperatorApi.connectOrDisconnectChildDevice(this, gateway, lockSn, UUID.randomUUID().toString(), 1);
                             ApiClient.postRequestNoCache(this, gatewayLock);
-                            WsManager.getInstance(messageCallback).init("ws://api.example/websocket/" + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
+                            WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl() + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
 
                         }
                     }
@@ -1978,7 +1979,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         OperatorApi gatewayLock;
                         gatewayLock = OperatorApi.connectOrDisconnectChildDevice(this, gateway, lockSn, UUID.randomUUID().toString(), 1);
                         ApiClient.postRequestNoCache(this, gatewayLock);
-                        WsManager.getInstance(messageCallback).init("ws://api.example/websocket/" + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
+                        WsManager.getInstance(messageCallback).init(NetworkConstant.getWsUrl() + lockSn + "_" + PreferenceHelper.getUserId() + "_1");
 
                     }
                 }

@@ -913,7 +913,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
 
     /**
      * Command 6002. With version "1.0" it builds the request with the keys. Any other version uses
-     * the V2 builder. With no version row it passes snInfo and an empty second key.
+     * the V2 builder. With no version row it builds the request with the keys as for "1.0".
      */
     private void getRecordFromLockerNew(int recordFlag,int from, int to){
         String commandVersion2 = "";
@@ -947,7 +947,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             }
         }else {
             Log.i(TAG, "--------  getRecordFromLockerNew  --------");
-            String recordStrNew = MainApi.getLockRecordsNew(lockerModel.getAdv().getData(), snInfo, "", recordFlag,from, to);
+            String recordStrNew = MainApi.getLockRecordsNew(lockerModel.getAdv().getData(), bindingKey,manufactureKey, recordFlag,from, to);
             Log.i(TAG, "recordStrNew -> " + recordStrNew);
 
             sendCode(recordStrNew);

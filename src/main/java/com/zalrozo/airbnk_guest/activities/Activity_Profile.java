@@ -23,6 +23,7 @@ import com.zalrozo.airbnk_guest.baseUtils.Utils;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
+import com.zalrozo.airbnk_guest.models.http.NetworkConstant;
 import com.zalrozo.airbnk_guest.models.http.NovateAdapter;
 import com.zalrozo.airbnk_guest.views.LoadingStaticDialog;
 import com.zalrozo.airbnk_guest.views.ZEventEntity;
@@ -237,7 +238,7 @@ public class Activity_Profile extends ZBaseActivity {
     * */
    public void uploadHeaderView(Context context ,File file) {
 
-       final String uploadUrl = "https://api.example/api/lock/uploadPic?version=" + BaseApiEntity.getCurrentVersionNumber(this) +
+       final String uploadUrl = NetworkConstant.getBaseUrl() + "api/lock/uploadPic?version=" + BaseApiEntity.getCurrentVersionNumber(this) +
                "&language=" + Utils.getCurrentLanguage(context) + "&token=" + PreferenceHelper.getToken() + "&userId=" + PreferenceHelper.getUserId();
        NovateRequestBody body =
 
@@ -289,7 +290,7 @@ public class Activity_Profile extends ZBaseActivity {
      * */
     public void uploadHeaderView2(Context context,File file){
 
-        final String uploadUrl = "https://api.example/api/lock/uploadPic?version=" + BaseApiEntity.getCurrentVersionNumber(this) +
+        final String uploadUrl = NetworkConstant.getBaseUrl() + "api/lock/uploadPic?version=" + BaseApiEntity.getCurrentVersionNumber(this) +
                 "&language=" + Utils.getCurrentLanguage(context) + "&token=" + PreferenceHelper.getToken() + "&userId=" + PreferenceHelper.getUserId();
 
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -305,7 +306,7 @@ public class Activity_Profile extends ZBaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                com.zalrozo.airbnk_guest.baseUtils.XToastUtil.showToast(Activity_Profile.this,"dddddd");
+                XToastUtil.showToast(Activity_Profile.this,"dddddd");
 
             }
         });

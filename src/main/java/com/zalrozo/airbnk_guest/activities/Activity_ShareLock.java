@@ -18,10 +18,10 @@ import cn.addapp.pickers.common.LineConfig;
 import cn.addapp.pickers.picker.DateTimePicker;
 
 import com.zalrozo.airbnk_guest.R;
-import com.zalrozo.airbnk_guest.baseUtils.DateConvertUtils;
+import com.zalrozo.wanney.library.util.DateConvertUtils;
 import com.zalrozo.airbnk_guest.baseUtils.LanguageUtil;
 import com.zalrozo.airbnk_guest.baseUtils.PrefUtils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -21,7 +21,7 @@ import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;

@@ -25,7 +25,7 @@ import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
 import com.zalrozo.airbnk_guest.baseUtils.DialogCommonCopy;
 import com.zalrozo.airbnk_guest.baseUtils.DialogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.LockPasswordApi;
 import com.zalrozo.airbnk_guest.models.OperatorApi;

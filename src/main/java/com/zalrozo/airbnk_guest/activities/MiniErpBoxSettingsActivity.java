@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalrozo.airbnk_guest.R;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.KeyBoxLockApi;
 import com.zalrozo.airbnk_guest.models.KeyItem;
 import com.zalrozo.airbnk_guest.models.Mydevice;

@@ -21,7 +21,7 @@ import com.zalrozo.airbnk_guest.baseUtils.CheckoutKeyDialog;
 import com.zalrozo.airbnk_guest.baseUtils.DataFactory;
 import com.zalrozo.airbnk_guest.baseUtils.InputTextDialog;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.KeyBoxLockApi;
 import com.zalrozo.airbnk_guest.models.KeyItem;
 import com.zalrozo.airbnk_guest.models.Mydevice;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.adapters.KeyBoxAdapter;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.KeyBoxLockApi;
 import com.zalrozo.airbnk_guest.models.KeyBoxModel;
 import com.zalrozo.airbnk_guest.models.Mydevice;

@@ -41,13 +41,13 @@ import com.zalrozo.airbnk_guest.baseUtils.NetworkHandlerContract;
 import com.zalrozo.airbnk_guest.baseUtils.PrefUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.baseUtils.StaticLoginDialog;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;
 import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
-import com.zalrozo.airbnk_guest.views.GuideUtils;
+import com.zalrozo.airbnk_guest.guideUtils.GuideUtils;
 import com.zalrozo.airbnk_guest.views.LoadingStaticDialog;
 import com.zalrozo.airbnk_guest.views.Toolbar;
 import com.zalrozo.airbnk_guest.views.ZEventEntity;
@@ -547,31 +547,10 @@ public class ZBaseActivity extends BaseActivity implements NetworkHandlerContrac
     }
 
     /**
-     * Any one network in the CONNECTED state counts, and a missing ConnectivityManager gives
-     * false.
+     * The check itself lives in NetworkUtils.isNetworkConnected.
      */
     public boolean isNetworkAvailable(Activity activity) {
-        Context context = activity.getApplicationContext();
-        // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
-        ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        } else {
-            // 获取网络连接管理的对象
-            NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
-            if (info != null && info.length > 0) {
-                for (int i = 0; i < info.length; i++) {
-                    Log.i("网络：", i + "===状态===" + info[i].getState());
-                    Log.i("网络：", i + "===类型===" + info[i].getTypeName());
-                    //判断当前网络是否已经连接
-                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
+        return NetworkUtils.isNetworkConnected(activity);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
 import com.zalrozo.airbnk_guest.baseUtils.DialogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.LogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.Airdevice;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;

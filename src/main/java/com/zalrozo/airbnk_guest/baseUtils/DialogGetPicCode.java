@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.squareup.picasso.Picasso;
 
 import java.io.InputStream;

@@ -58,7 +58,7 @@ import com.zalrozo.airbnk_guest.baseUtils.DialogCommon1;
 import com.zalrozo.airbnk_guest.baseUtils.DialogUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.AllDeviceInfoApi;
 import com.zalrozo.airbnk_guest.models.AlldevicesApi;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;

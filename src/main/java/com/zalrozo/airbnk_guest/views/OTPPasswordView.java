@@ -25,7 +25,7 @@ import com.zalrozo.airbnk_guest.activities.Activity_URLManager;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.XToastUtil;
+import com.zalrozo.wanney.library.util.XToastUtil;
 import com.zalrozo.airbnk_guest.models.ApiResponse;
 import com.zalrozo.airbnk_guest.models.OtpCodeApi;
 import com.zalrozo.airbnk_guest.models.http.NetworkConstant;
@@ -172,7 +172,7 @@ public class OTPPasswordView extends RelativeLayout {
         // An empty mark defaults to "1". guestId is sent only when mark is "2".
         if (mark == null || "".equals(mark)) mark = "1";
         new NetworkConstant();
-        String Lurl = "https://api.lockservice.example/api/lock/getOtpcode?userId="
+        String Lurl = NetworkConstant.getBaseUrl() + "api/lock/getOtpcode?userId="
                 + PreferenceHelper.getUserId();
         Lurl += "&lockSn="  + tokensn;
         Lurl += "&mark="    + mark;
@@ -330,7 +330,7 @@ public class OTPPasswordView extends RelativeLayout {
         new Thread() {
             @Override public void run() {
                 try {
-                    URL url = new URL("https://api.lockservice.example/api/lock/uploadDoorHis");
+                    URL url = new URL(NetworkConstant.getBaseUrl() + "api/lock/uploadDoorHis");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.zalrozo.airbnk_guest.baseUtils.LogUtils;
 import com.zalrozo.blellib.datafactory.OTAFactory;
+import com.zalrozo.locklib.bluetooth.BLEDeviceManager;
 
 import java.util.Arrays;
 import java.util.UUID;

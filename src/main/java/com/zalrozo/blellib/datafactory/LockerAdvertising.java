@@ -2,7 +2,7 @@ package com.zalrozo.blellib.datafactory;
 
 import android.util.Log;
 
-import com.zalrozo.blellib.bluetooth.LogUtils;
+import com.zalrozo.airbnk_guest.baseUtils.LogUtils;
 
 import java.io.Serializable;
 

@@ -1,6 +1,7 @@
 package com.zalrozo.blellib.datafactory;
 
-import com.zalrozo.blellib.bluetooth.LogUtils;
+import com.zalrozo.airbnk_guest.baseUtils.LogUtils;
+import com.zalrozo.locklib.datafactory.aes2;
 
 public class OTAFactory {
     public static final String TAG = "OTAFactory";

@@ -4,6 +4,8 @@ import com.tortalia.airbnk.otptoken.airbnkapi;
 import com.zalrozo.codelib.aesUtils.AesUtils;
 import com.zalrozo.codelib.models.SendInfoEntity;
 import com.zalrozo.codelib.otherUtils.BCDDecode;
+import com.zalrozo.locklib.datafactory.OTAFactory;
+import com.zalrozo.locklib.datafactory.SHA1;
 
 public class PackMaker1 {
 
@@ -1333,7 +1335,7 @@ public class PackMaker1 {
                     for (int j = 0; j < 9; j++) {
                         packBuffer[8 + j] = the_mqttServer[j];
                     }
-                    byte[] the_password = OTAFactory1.hexStr2Byte(password);
+                    byte[] the_password = OTAFactory.hexStr2Byte(password);
                     for (int i = 0; i < the_password.length; i++) {
                         packBuffer[17 + i] = the_password[i];
                     }

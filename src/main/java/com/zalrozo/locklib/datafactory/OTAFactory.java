@@ -1,5 +1,6 @@
 package com.zalrozo.locklib.datafactory;
 
+import com.zalrozo.leqianASDK.stringchange;
 import com.zalrozo.locklib.bluetooth.LogUtils;
 
 public class OTAFactory {
@@ -99,5 +100,12 @@ public class OTAFactory {
             checksum += pSrc[i + offset];
         }
         return checksum;
+    }
+
+    /**
+     * 2 bytes, big-endian, e.g. 0x1234 gives {0x12, 0x34}.
+     */
+    public static byte[] shortToByteArray(short s) {
+        return new stringchange().shortToByteArray(s);
     }
 }

@@ -2,6 +2,8 @@ package com.zalrozo.locklib.datafactory;
 
 import android.util.Log;
 
+import com.zalrozo.codelib.aesUtils.AesUtils;
+
 public class PackMaker {
     public static final String TAG = "LockLib";
 

@@ -22,7 +22,7 @@ import com.zalrozo.airbnk_guest.activities.ZBaseActivity;
 import com.zalrozo.airbnk_guest.baseUtils.PrefUtils;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.baseUtils.Utils;
-import com.zalrozo.airbnk_guest.baseUtils.WXUserInfoEntity;
+import com.zalrozo.airbnk_guest.wxapi.WXUserInfoEntity;
 import com.zalrozo.airbnk_guest.models.AllInfoApi;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.ThirdUserProfileApi;
