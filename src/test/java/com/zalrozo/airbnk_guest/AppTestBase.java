@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
+import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -82,6 +84,17 @@ public abstract class AppTestBase {
 
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Logs in from the login choice with an account of stubs/seed.json (password demo123) and returns the main screen. */
+    protected static MainActivity login(String account) {
+        LoginIndexActivity index = launch(LoginIndexActivity.class);
+        tap(index, R.id.login_index_btn_account);
+        LoginAccountActivity login = next(index, LoginAccountActivity.class);
+        type(login, R.id.login_edit_account, account);
+        type(login, R.id.login_edit_code, "demo123");
+        tap(login, R.id.login_confirm);
+        return next(login, MainActivity.class);
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */
