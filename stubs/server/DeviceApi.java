@@ -197,6 +197,10 @@ class DeviceApi {
 
     /** An 18-byte advertising frame with the lock state (byte 16, bits 4-6) and door magnet (byte 17, bits 5-6). */
     static String stateFrame(JsonObject d) {
+        device.SimDevice lock = device.SimDevices.find(str(d, "sn"));
+        if (lock != null) {
+            return lock.stateFrame();
+        }
         byte[] f = new byte[18];
         byte[] sn = str(d, "sn").getBytes();
         System.arraycopy(sn, 0, f, 0, Math.min(sn.length, 12));
@@ -481,6 +485,11 @@ class DeviceApi {
                 throw err(10020, "the gateway is offline or not connected to this lock");
             }
             boolean open = r.i(1, "type") == 1;
+            // the gateway operates the simulated lock when one runs
+            device.SimDevice lock = device.SimDevices.find(str(d, "sn"));
+            if (lock != null && lock.remoteOperate(open ? 1 : 2) < 0) {
+                throw err(10020, "the gateway is offline or not connected to this lock");
+            }
             d.addProperty("state", open ? "0" : "1");
             LockDataApi.record(r, d, open ? "1" : "6", "");
             r.server.push(str(d, "sn"), stateFrame(d));

@@ -22,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import device.SimDevices;
 import server.CloudServer;
 
-/** Starts the cloud stand-in for each test and drives the app's screens as a user would. */
+/** Starts the cloud stand-in and the simulated devices for each test and drives the app's screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
@@ -35,10 +36,12 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = CloudServer.start(0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
+        SimDevices.start();
     }
 
     @After
     public void stopServer() {
+        SimDevices.stop();
         server.stop();
         System.clearProperty("airbnk.baseUrl");
     }

@@ -21,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import device.SimDevices;
 import server.CloudServer;
 
 /**
- * Starts the app as its users start it here: the cloud stand-in on 127.0.0.1, the app pointed at it, then the
+ * Starts the app as its users start it here: the cloud stand-in on 127.0.0.1, the app pointed at it, the simulated
+ * devices, then the
  * launcher activity in Robolectric. Prints the screen and saves target/screen.png.
  * Run: mvn -B test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -37,6 +39,7 @@ public class RunApp {
     public void run() throws Exception {
         CloudServer server = CloudServer.start(0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
+        SimDevices.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -62,6 +65,7 @@ public class RunApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+        SimDevices.stop();
         server.stop();
     }
 
