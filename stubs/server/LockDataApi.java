@@ -431,7 +431,7 @@ class LockDataApi {
                 throw err(10030, "unknown key box model");
             }
             r.db.remove("keyboxModel", m -> str(m, "lockSn").equals(str(d, "sn")));
-            r.db.add("keyboxModel", obj("lockSn", str(d, "sn"), "keyBoxTypeId", r.s("keyBoxTypeId")));
+            r.db.add("keyboxModel", obj("lockSn", str(d, "sn"), "keyBoxTypeId", r.s("keyBoxTypeId"), "ftime", System.currentTimeMillis()));
             r.db.remove("keyboxHooks", h -> str(h, "lockSn").equals(str(d, "sn")));
             return "";
         });
@@ -444,17 +444,25 @@ class LockDataApi {
                 throw err(10030, "no key box model chosen");
             }
             JsonArray numbers = new JsonArray();
+            List<JsonObject> hooks = new java.util.ArrayList<>();
             int fid = 0;
             for (JsonElement e : t.getAsJsonArray("rows")) {
                 // "page:row:hookCount"
                 String[] p = e.getAsString().split(":");
-                numbers.add(obj("fId", ++fid, "keyBoxTpeyId", t.get("keyBoxTpeyId").getAsInt(), "keyBoxPageNo", Integer.parseInt(p[0]),
-                        "keyBoxRowNo", Integer.parseInt(p[1]), "keyBoxHookCount", Integer.parseInt(p[2])));
+                int page = Integer.parseInt(p[0]), row = Integer.parseInt(p[1]), count = Integer.parseInt(p[2]);
+                numbers.add(obj("fId", ++fid, "keyBoxTpeyId", t.get("keyBoxTpeyId").getAsInt(), "keyBoxPageNo", page,
+                        "keyBoxRowNo", row, "keyBoxHookCount", count));
+                // every hook of the model, empty ones (state 0) included
+                for (int n = 1; n <= count; n++) {
+                    JsonObject h = hook(r.db, d, page, row, n);
+                    hooks.add(h != null ? h : obj("fId", 0, "keyBoxTpeyId", t.get("keyBoxTpeyId").getAsInt(), "lockSn", str(d, "sn"),
+                            "keyBoxPageNo", page, "keyBoxRowNo", row, "keyBoxHookNo", n, "keyBoxHookName", "", "keyBoxHookState", 0,
+                            "checkoutName", "", "checkoutId", "", "ftime", m.get("ftime").getAsLong()));
+                }
             }
             return obj("keyBoxType", keyBoxType(t), "keyBoxTypeNumber", numbers, "keyBoxmap",
-                    Store.pick(r.db.where("keyboxHooks", h -> str(h, "lockSn").equals(str(d, "sn"))), "fId", "keyBoxTpeyId", "lockSn",
-                            "keyBoxPageNo", "keyBoxRowNo", "keyBoxHookNo", "keyBoxHookName", "keyBoxHookState", "checkoutName",
-                            "checkoutId", "ftime"));
+                    Store.pick(hooks, "fId", "keyBoxTpeyId", "lockSn", "keyBoxPageNo", "keyBoxRowNo", "keyBoxHookNo", "keyBoxHookName",
+                            "keyBoxHookState", "checkoutName", "checkoutId", "ftime"));
         });
         s.on("oplockkeyboxActivityState", r -> {
             JsonObject d = mine(r);
@@ -479,25 +487,25 @@ class LockDataApi {
                 h.addProperty("keyBoxHookState", 1);
                 h.addProperty("checkoutName", "");
                 h.addProperty("checkoutId", "");
-                what = "key " + keyName + " added";
+                what = keyName;
             } else if (h == null) {
                 throw err(10032, "there is no key on this hook");
             } else if (state == 1) {
                 h.addProperty("keyBoxHookState", 2);
                 h.addProperty("checkoutName", keyName);
                 h.addProperty("checkoutId", r.uid());
-                what = "key " + str(h, "keyBoxHookName") + " checked out" + (keyName.isEmpty() ? "" : " to " + keyName);
+                what = str(h, "keyBoxHookName") + (keyName.isEmpty() ? "" : " - " + keyName);
             } else if (state == 2) {
                 h.addProperty("keyBoxHookState", 1);
-                what = "key " + str(h, "keyBoxHookName") + " returned" + (str(h, "checkoutName").isEmpty() ? "" : " by " + str(h, "checkoutName"));
+                what = str(h, "keyBoxHookName") + (str(h, "checkoutName").isEmpty() ? "" : " - " + str(h, "checkoutName"));
                 h.addProperty("checkoutName", "");
                 h.addProperty("checkoutId", "");
             } else if (state == 3) {
-                what = "key " + str(h, "keyBoxHookName") + " renamed to " + keyName;
+                what = str(h, "keyBoxHookName") + " - " + keyName;
                 h.addProperty("keyBoxHookName", keyName);
             } else {
                 r.db.list("keyboxHooks").remove(h);
-                what = "key " + str(h, "keyBoxHookName") + " removed";
+                what = str(h, "keyBoxHookName");
             }
             h.addProperty("ftime", System.currentTimeMillis());
             r.db.add("keyboxActivity", obj("fId", Integer.parseInt(r.db.nextId()), "lockSn", str(d, "sn"), "keyBoxPageNo", page,
@@ -514,11 +522,12 @@ class LockDataApi {
         });
         s.on("searchlockkeyboxActivitylist", r -> {
             JsonObject d = mine(r);
+            // the log's tabs: -1 all, 1 check out and return (states 1, 2), 2 key changes (add, rename, delete)
             int state = r.i(-1, "ActivityState");
             long from = r.l(0, "stime"), to = r.l(Long.MAX_VALUE, "etime");
             String q = r.s("searchname");
             return activity(r.db.where("keyboxActivity", a -> str(a, "lockSn").equals(str(d, "sn"))
-                    && (state < 0 || a.get("activityState").getAsInt() == state)
+                    && (state < 0 || (state == 1) == (a.get("activityState").getAsInt() == 1 || a.get("activityState").getAsInt() == 2))
                     && a.get("ftime").getAsLong() >= from && (to <= 0 || a.get("ftime").getAsLong() <= to)
                     && (q.isEmpty() || str(a, "operationContent").contains(q) || str(a, "fopName").contains(q))));
         });

@@ -1,0 +1,112 @@
+package com.zalrozo.airbnk_guest.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zalrozo.airbnk_guest.AppTestBase;
+import com.zalrozo.airbnk_guest.MainActivity;
+import com.zalrozo.airbnk_guest.R;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 86-89: the key cabinet screens, from the B100 lock screen's key-box item. */
+public class MiniErpTest extends AppTestBase {
+
+    /** Logs in, opens the B100 lock from the device list, taps its key-box item, and picks the model on the set-up screen. */
+    private ActivityController<MiniErpMainActivity> openKeyBox() {
+        MainActivity main = login("demo01");
+        RecyclerView devices = main.findViewById(R.id.recyclerView);
+        waitUntil("device list", () -> row(devices, R.id.tv_locksn, "SN:202600001") != null);
+        row(devices, R.id.tv_locksn, "SN:202600001").findViewById(R.id.mydevice_item).performClick();
+        Activity_MydeviceDetail detail = next(main, Activity_MydeviceDetail.class);
+        int[] texts = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int[] items = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five, R.id.caidan_six,
+                R.id.caidan_seven, R.id.caidan_eight};
+        int i = 0;
+        while (!detail.getString(R.string.LMiniERP2).contentEquals(((TextView) detail.findViewById(texts[i])).getText())) {
+            i++;
+        }
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the Bluetooth switch-on request
+        }
+        tap(detail, items[i]);
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MiniErpMainActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<MiniErpMainActivity> grid = Robolectric.buildActivity(MiniErpMainActivity.class, started).setup();
+
+        // no model chosen yet: the set-up screen comes first
+        MiniErpSetUpKeyBoxActivity setUp = next(grid.get(), MiniErpSetUpKeyBoxActivity.class);
+        RecyclerView models = setUp.findViewById(R.id.recyclerView);
+        waitUntil("models", () -> models.getChildCount() == 2);
+        assertEquals("KB-24", ((TextView) models.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        models.getChildAt(0).performClick();
+        tap(setUp, R.id.btn_save);
+        waitUntil("model saved", setUp::isFinishing);
+        grid.pause().stop().restart().start().resume();
+        return grid;
+    }
+
+    /** The list row whose view textId shows text, or null. */
+    static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void keyGridRegistersChecksOutAndReturnsAKeyAndShowsTheMap() {
+        MiniErpMainActivity grid = openKeyBox().get();
+        RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
+        waitUntil("the hooks of page 1 row 1", () -> keys.getAdapter().getItemCount() == 12);
+
+        row(keys, R.id.tv_keyBoxHookNo, "# 3").findViewById(R.id.keymessage).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        assertEquals("P-1 R-1 H-3", ((TextView) name.findViewById(R.id.et_input)).getText().toString());
+        ((TextView) name.findViewById(R.id.et_input)).setText("Car key");
+        name.findViewById(R.id.btn_save).performClick();
+        waitUntil("key on hook 3", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") != null
+                && row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).getVisibility() == View.VISIBLE);
+        assertEquals(grid.getString(R.string.two_259), ShadowToast.getTextOfLatestToast());
+
+        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        ((TextView) checkout.findViewById(R.id.et_user_name)).setText("Alice");
+        checkout.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("held by Alice", () -> row(keys, R.id.tv_opname, "Alice") != null);
+        assertEquals(grid.getString(R.string.LMiniERPReturn), text(row(keys, R.id.tv_opname, "Alice"), R.id.btn_status));
+
+        row(keys, R.id.tv_opname, "Alice").findViewById(R.id.btn_status).performClick();
+        waitUntil("back in the box", () -> grid.getString(R.string.LMiniERPCheckOut)
+                .equals(text(row(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
+        assertEquals(grid.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
+
+        tap(grid, R.id.btn_mini_map);
+        Intent mapIntent = shadowOf(grid).getNextStartedActivity();
+        MiniErpMapActivity map = Robolectric.buildActivity(MiniErpMapActivity.class, mapIntent).setup().get();
+        assertEquals("1", ((TextView) map.findViewById(R.id.tv_in_box)).getText().toString());
+        assertEquals("23", ((TextView) map.findViewById(R.id.tv_empty)).getText().toString());
+        android.view.ViewGroup rows = map.findViewById(R.id.grid_container);
+        ((android.view.ViewGroup) rows.getChildAt(1)).getChildAt(5).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(grid).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        waitUntil("row 2 shown", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") == null && keys.getAdapter().getItemCount() == 12);
+    }
+}
