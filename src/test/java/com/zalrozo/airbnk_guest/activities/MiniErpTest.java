@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,16 @@ public class MiniErpTest extends AppTestBase {
         return null;
     }
 
+    /** Names the key on an empty hook of the shown row through the naming dialog. */
+    static void addKey(RecyclerView keys, String hook, String name) {
+        row(keys, R.id.tv_keyBoxHookNo, hook).findViewById(R.id.keymessage).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText(name);
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitUntil("key " + name, () -> row(keys, R.id.tv_keyBoxHookName, name) != null
+                && row(keys, R.id.tv_keyBoxHookName, name).findViewById(R.id.btn_status).getVisibility() == View.VISIBLE);
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -78,12 +89,8 @@ public class MiniErpTest extends AppTestBase {
         waitUntil("the hooks of page 1 row 1", () -> keys.getAdapter().getItemCount() == 12);
 
         row(keys, R.id.tv_keyBoxHookNo, "# 3").findViewById(R.id.keymessage).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        assertEquals("P-1 R-1 H-3", ((TextView) name.findViewById(R.id.et_input)).getText().toString());
-        ((TextView) name.findViewById(R.id.et_input)).setText("Car key");
-        name.findViewById(R.id.btn_save).performClick();
-        waitUntil("key on hook 3", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") != null
-                && row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).getVisibility() == View.VISIBLE);
+        assertEquals("P-1 R-1 H-3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).getText().toString());
+        addKey(keys, "# 3", "Car key");
         assertEquals(grid.getString(R.string.two_259), ShadowToast.getTextOfLatestToast());
 
         row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
@@ -108,5 +115,118 @@ public class MiniErpTest extends AppTestBase {
         assertTrue(map.isFinishing());
         shadowOf(grid).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitUntil("row 2 shown", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") == null && keys.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void keyDetailsShowTheHistoryAndRenameAndRemoveTheKey() throws Exception {
+        MiniErpMainActivity grid = openKeyBox().get();
+        RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
+        waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
+        addKey(keys, "# 3", "Car key");
+        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.keymessage).performClick();
+        MiniErpKeyDetailsActivity details = next(grid, MiniErpKeyDetailsActivity.class);
+        assertEquals(details.getString(R.string.LKeyisinbox), ((TextView) details.findViewById(R.id.tv_keyboxState)).getText().toString());
+        RecyclerView history = details.findViewById(R.id.rv_activity_list);
+        waitUntil("history", () -> history.getAdapter() != null && history.getChildCount() == 1);
+        assertEquals("Add Key:Car key", text(history.getChildAt(0), R.id.tv_activity_title));
+
+        tap(details, R.id.tv_edit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("Van key");
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitUntil("renamed", () -> history.getChildCount() == 2);
+        assertEquals(details.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(admin("GET", "state?coll=keyboxHooks").contains("\"keyBoxHookName\":\"Van key\""));
+
+        tap(details, R.id.tv_delete);
+        waitUntil("removed", details::isFinishing);
+        assertEquals(details.getString(R.string.toast_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", admin("GET", "state?coll=keyboxHooks"));
+    }
+
+    @Test
+    public void activityLogIsSearchedByStateDatesAndName() {
+        MiniErpMainActivity grid = openKeyBox().get();
+        RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
+        waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
+        addKey(keys, "# 1", "Car key");
+        addKey(keys, "# 2", "Shed key");
+        row(keys, R.id.tv_keyBoxHookName, "Shed key").findViewById(R.id.btn_status).performClick();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        ((TextView) checkout.findViewById(R.id.et_user_name)).setText("Alice");
+        checkout.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("held by Alice", () -> row(keys, R.id.tv_opname, "Alice") != null);
+
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) grid.findViewById(R.id.bottom_nav))
+                .setSelectedItemId(R.id.nav_activity);
+        MiniErpKeyBoxActivityAll log = next(grid, MiniErpKeyBoxActivityAll.class);
+        RecyclerView list = log.findViewById(R.id.rv_activity_list);
+        waitUntil("whole log", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Check Out:Shed key - Alice", text(list.getChildAt(0), R.id.tv_activity_title));
+
+        com.google.android.material.tabs.TabLayout tabs = log.findViewById(R.id.page_tabs);
+        tabs.getTabAt(1).select();
+        waitUntil("check-outs and returns", () -> list.getAdapter().getItemCount() == 1);
+        tabs.getTabAt(2).select();
+        waitUntil("key changes", () -> list.getAdapter().getItemCount() == 2);
+
+        type(log, R.id.et_search, "Car");
+        tap(log, R.id.tv_search);
+        waitUntil("by name", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Add Key:Car key", text(list.getChildAt(0), R.id.tv_activity_title));
+
+        tap(log, R.id.llseachdate);
+        Dialog range = ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.tv_start_date).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        range.findViewById(R.id.tv_end_date).performClick();
+        picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 2);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        range.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("nothing in January 2020", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void settingsChangeTheBoxModelAndClearTheLog() throws Exception {
+        MiniErpMainActivity grid = openKeyBox().get();
+        RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
+        waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
+        addKey(keys, "# 1", "Car key");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) grid.findViewById(R.id.bottom_nav))
+                .setSelectedItemId(R.id.nav_settings);
+        MiniErpBoxSettingsActivity settings = next(grid, MiniErpBoxSettingsActivity.class);
+        assertEquals("KB-24", ((TextView) settings.findViewById(R.id.tvkeyboxtype)).getText().toString());
+
+        waitUntil("model row enabled", () -> {
+            settings.findViewById(R.id.row_key_box_model).performClick();
+            return shadowOf(settings).peekNextStartedActivity() != null;
+        });
+        Intent setUpIntent = shadowOf(settings).getNextStartedActivity();
+        MiniErpSetUpKeyBoxActivity setUp = Robolectric.buildActivity(MiniErpSetUpKeyBoxActivity.class, setUpIntent).setup().get();
+        RecyclerView models = setUp.findViewById(R.id.recyclerView);
+        waitUntil("models", () -> models.getChildCount() == 2);
+        tap(setUp, R.id.btn_save);
+        assertEquals(setUp.getString(R.string.Lselectamodel), ShadowToast.getTextOfLatestToast());
+        models.getChildAt(1).performClick();
+        tap(setUp, R.id.btn_save);
+        waitUntil("model saved", setUp::isFinishing);
+        shadowOf(settings).receiveResult(setUpIntent, Activity.RESULT_OK, shadowOf(setUp).getResultIntent());
+        assertEquals("KB-48", ((TextView) settings.findViewById(R.id.tvkeyboxtype)).getText().toString());
+        assertTrue(admin("GET", "state?coll=keyboxModel").contains("\"keyBoxTypeId\":\"2\""));
+
+        tap(settings, R.id.row_clear_all_keys);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("log cleared", () -> {
+            try {
+                return "[]".equals(admin("GET", "state?coll=keyboxActivity"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
