@@ -15,7 +15,9 @@ import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
+import com.zalrozo.airbnk_guest.models.Mydevice;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +28,7 @@ public class MiniErpTest extends AppTestBase {
     /** Logs in, opens the B100 lock from the device list, taps its key-box item, and picks the model on the set-up screen. */
     private ActivityController<MiniErpMainActivity> openKeyBox() {
         MainActivity main = login("demo01");
-        RecyclerView devices = main.findViewById(R.id.recyclerView);
-        waitUntil("device list", () -> row(devices, R.id.tv_locksn, "SN:202600001") != null);
-        row(devices, R.id.tv_locksn, "SN:202600001").findViewById(R.id.mydevice_item).performClick();
-        Activity_MydeviceDetail detail = next(main, Activity_MydeviceDetail.class);
+        Activity_MydeviceDetail detail = Robolectric.buildActivity(Activity_MydeviceDetail.class, openLock(main)).setup().get();
         int[] texts = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
         int[] items = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five, R.id.caidan_six,
                 R.id.caidan_seven, R.id.caidan_eight};
@@ -55,6 +54,17 @@ public class MiniErpTest extends AppTestBase {
         waitUntil("model saved", setUp::isFinishing);
         grid.pause().stop().restart().start().resume();
         return grid;
+    }
+
+    /** Taps the B100 lock in the device list and returns the intent of the lock screen it opens. */
+    static Intent openLock(MainActivity main) {
+        RecyclerView devices = main.findViewById(R.id.recyclerView);
+        waitUntil("device list", () -> row(devices, R.id.tv_locksn, "SN:202600001") != null);
+        row(devices, R.id.tv_locksn, "SN:202600001").findViewById(R.id.mydevice_item).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil("lock screen", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Activity_MydeviceDetail.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** The list row whose view textId shows text, or null. */
@@ -115,6 +125,29 @@ public class MiniErpTest extends AppTestBase {
         assertTrue(map.isFinishing());
         shadowOf(grid).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitUntil("row 2 shown", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") == null && keys.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void keyGridRefusesAnEmptyKeyNameAndChecksOutToMyselfWithoutAName() throws Exception {
+        MiniErpMainActivity grid = openKeyBox().get();
+        RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
+        waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
+        row(keys, R.id.tv_keyBoxHookNo, "# 4").findViewById(R.id.keymessage).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.et_input)).setText("  ");
+        name.findViewById(R.id.btn_save).performClick();
+        assertEquals(grid.getString(R.string.Lkeyisnotemty), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", admin("GET", "state?coll=keyboxHooks"));
+
+        addKey(keys, "# 4", "Car key");
+        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.rb_myself).performClick();
+        checkout.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("checked out", () -> grid.getString(R.string.LMiniERPReturn)
+                .equals(text(row(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
+        String hooks = admin("GET", "state?coll=keyboxHooks");
+        assertTrue(hooks, hooks.contains("\"keyBoxHookState\":2") && hooks.contains("\"checkoutName\":\"\""));
     }
 
     @Test
@@ -228,5 +261,45 @@ public class MiniErpTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void olderKeyBoxManagerHandsTheLockToTheKeyGrid() {
+        Intent lock = openLock(login("demo01"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_KeyBoxManager.class)
+                .putExtra("device", lock.getSerializableExtra("device"));
+        Activity_KeyBoxManager manager = Robolectric.buildActivity(Activity_KeyBoxManager.class, intent).create().get();
+        assertTrue(manager.isFinishing());
+        Intent grid = shadowOf(manager).getNextStartedActivity();
+        assertEquals(MiniErpMainActivity.class.getName(), grid.getComponent().getClassName());
+        assertEquals("202600001", ((Mydevice) grid.getSerializableExtra("device")).getSn());
+    }
+
+    @Test
+    public void olderKeyBoxRecordFilesACompartmentAndSetsTheirNumber() throws Exception {
+        login("demo01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_KeyBoxRecord.class)
+                .putExtra("sn", "202600001").putExtra("locktype", "B100").putExtra("fnumber", 8).putExtra("type", 2);
+        Activity_KeyBoxRecord record = Robolectric.buildActivity(Activity_KeyBoxRecord.class, intent).setup().get();
+        RecyclerView cells = record.findViewById(R.id.recyclerView);
+        waitUntil("8 compartments", () -> cells.getAdapter() != null && cells.getChildCount() == 8);
+        cells.getChildAt(2).findViewById(R.id.keyboxaddrecord_item).performClick();
+        assertEquals("3#", ((TextView) record.findViewById(R.id.tv_fnumber)).getText().toString());
+        type(record, R.id.remark, "spare key");
+        tap(record, R.id.btn_ok);
+        waitUntil("filed", record::isFinishing);
+        String filed = admin("GET", "state?coll=keyboxRecords");
+        assertTrue(filed, filed.contains("\"fnumber\":3") && filed.contains("\"type\":2") && filed.contains("spare key"));
+
+        record = Robolectric.buildActivity(Activity_KeyBoxRecord.class, intent).setup().get();
+        tap(record, R.id.btn_setnumber);
+        Intent configIntent = shadowOf(record).getNextStartedActivity();
+        Activity_KeyBoxConfig_add config = Robolectric.buildActivity(Activity_KeyBoxConfig_add.class, configIntent).setup().get();
+        type(config, R.id.edit_number, "12");
+        tap(config, R.id.btn_ok);
+        waitUntil("number set", config::isFinishing);
+        shadowOf(record).receiveResult(configIntent, Activity.RESULT_CANCELED, null);
+        RecyclerView more = record.findViewById(R.id.recyclerView);
+        waitUntil("12 compartments", () -> more.getAdapter() != null && more.getAdapter().getItemCount() == 12);
     }
 }
