@@ -139,7 +139,8 @@ class AccountApi {
                 throw err(10009, "this phone number or email is already used");
             }
             r.db.list("captchas").remove(pic);
-            String code = Store.randomDigits(6);
+            // the app sends the code back as an int (loginByAuthCode), so it has no leading zero
+            String code = String.valueOf(100000 + Store.RND.nextInt(900000));
             r.db.add("codes", obj("to", to, "countryCode", digits(r.s("countryCode")), "mark", mark, "code", code,
                     "time", System.currentTimeMillis()));
             System.out.println("[cloud stand-in] verification code for " + to + " (mark " + mark + "): " + code);

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonElement;
+import com.squareup.picasso.PicassoProvider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import server.CloudServer;
 
 /** Starts the cloud stand-in for each test and drives the app's screens as a user would. */
@@ -33,6 +40,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Android creates the providers of the manifest when the app starts; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server = CloudServer.start(0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
     }
@@ -95,6 +104,38 @@ public abstract class AppTestBase {
         type(login, R.id.login_edit_code, "demo123");
         tap(login, R.id.login_confirm);
         return next(login, MainActivity.class);
+    }
+
+    /** Shows the "me" tab of the main screen. */
+    protected static void meTab(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A field of the JSON that an operator path answers, e.g. admin("GET", "lastCode?to=x", "code"). */
+    protected String admin(String method, String pathAndQuery, String field) throws Exception {
+        return JsonParser.parseString(admin(method, pathAndQuery)).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** Answers the picture-code dialog (DialogGetPicCode) with the code the stand-in drew, which sends the verification code. */
+    protected void solveCaptcha() throws Exception {
+        waitUntil("picture code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pic_edit_code) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pic_edit_code).isFocused());
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((TextView) captcha.findViewById(R.id.pic_edit_code)).setText(admin("GET", "lastPicCode", "code"));
+        captcha.findViewById(R.id.dialog_common_btn_right).performClick();
+        waitUntil("picture code accepted", () -> !captcha.isShowing());
+    }
+
+    /** The account as the stand-in holds it. */
+    protected JsonObject user(String userId) throws Exception {
+        for (JsonElement u : JsonParser.parseString(admin("GET", "state?coll=users")).getAsJsonArray()) {
+            if (u.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + userId);
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */

@@ -70,7 +70,7 @@ public class StaticLoginDialog {
                                 } else {
                                     UserProfileApi userProfileApi = UserProfileApi.loginByPassword(context,
                                             PreferenceHelper.getLoginAcct(),
-                                            MD5.md5("PASSWORD_SALT_PLACEHOLDER" + PreferenceHelper.getPassword()),
+                                            MD5.md5("md5seamoon" + PreferenceHelper.getPassword()),
                                             PreferenceHelper.getCountryCode());
                                     userProfileApi.setTag("100001");
 
@@ -135,7 +135,7 @@ public class StaticLoginDialog {
                 } else {
                     UserProfileApi userProfileApi = UserProfileApi.loginByPassword(context,
                             PreferenceHelper.getLoginAcct(),
-                            MD5.md5("PASSWORD_SALT_PLACEHOLDER" + PreferenceHelper.getPassword()),
+                            MD5.md5("md5seamoon" + PreferenceHelper.getPassword()),
                             PreferenceHelper.getCountryCode());
                     userProfileApi.setTag("100001");
 

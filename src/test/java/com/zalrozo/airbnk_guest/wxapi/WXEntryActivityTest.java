@@ -1,0 +1,36 @@
+package com.zalrozo.airbnk_guest.wxapi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zalrozo.airbnk_guest.AppTestBase;
+import com.zalrozo.airbnk_guest.MainActivity;
+import com.zalrozo.airbnk_guest.R;
+import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
+import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
+import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
+import org.junit.Test;
+
+/** Job 8: WeChat sign-in from the SDK's response on; a new WeChat user binds a phone number. */
+public class WXEntryActivityTest extends AppTestBase {
+
+    @Test
+    public void newWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
+        LoginIndexActivity index = launch(LoginIndexActivity.class);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = admin("POST", "wxcode?nickname=Wei", "code");
+        launch(WXEntryActivity.class).onResp(resp);
+
+        BundleActivity bundle = next(index, BundleActivity.class);
+        type(bundle, R.id.bundle_edit_mobile, "5550142");
+        tap(bundle, R.id.bundle_btn_captcha);
+        solveCaptcha();
+        type(bundle, R.id.bundle_edit_code, admin("GET", "lastCode?to=5550142", "code"));
+        tap(bundle, R.id.bundle_confirm);
+        next(bundle, MainActivity.class);
+        assertEquals(3, PreferenceHelper.getLoginMode());
+        assertEquals(user(PreferenceHelper.getUserId()).get("unionId").getAsString(), PreferenceHelper.getUnionId());
+    }
+}
