@@ -12,11 +12,11 @@ import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import org.junit.Test;
 
-/** Job 8: WeChat sign-in from the SDK's response on; a new WeChat user binds a phone number. */
+/** Job 8: WeChat sign-in from the SDK's response on; a new WeChat user first binds a phone number. */
 public class WXEntryActivityTest extends AppTestBase {
 
     @Test
-    public void newWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
+    public void newWeChatUserBindsAPhoneThenSignsInDirectly() throws Exception {
         LoginIndexActivity index = launch(LoginIndexActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -31,6 +31,14 @@ public class WXEntryActivityTest extends AppTestBase {
         tap(bundle, R.id.bundle_confirm);
         next(bundle, MainActivity.class);
         assertEquals(3, PreferenceHelper.getLoginMode());
-        assertEquals(user(PreferenceHelper.getUserId()).get("unionId").getAsString(), PreferenceHelper.getUnionId());
+        String userId = PreferenceHelper.getUserId();
+        assertEquals(user(userId).get("unionId").getAsString(), PreferenceHelper.getUnionId());
+
+        // once bound, the same WeChat user signs in straight to the main screen
+        PreferenceHelper.logOff(bundle);
+        LoginIndexActivity again = launch(LoginIndexActivity.class);
+        launch(WXEntryActivity.class).onResp(resp);
+        next(again, MainActivity.class);
+        assertEquals(userId, PreferenceHelper.getUserId());
     }
 }
