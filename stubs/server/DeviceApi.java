@@ -128,7 +128,7 @@ class DeviceApi {
                 "lastClickTime", click == null ? 0L : click.get("lastClickTime").getAsLong(), "fpic", str(d, "fpic"));
     }
 
-    /** Features, menus, their codes and command parameters of the device's type. */
+    /** Features, menus, their codes and command parameters of the device's type; fstate 0 = in use, as the app caches them. */
     static JsonObject catalogue(Store db, JsonObject d) {
         JsonObject t = type(db, d);
         String vid = str(d, "deviceType");
@@ -144,7 +144,7 @@ class DeviceApi {
                 // "code[:commandCode[:commandVersion]]"
                 String[] p = e.getAsString().split(":");
                 JsonObject f = obj("fid", ++fid, "fvirtualDeviceId", vid, "fcode", p[0], "fcommandCode", p.length > 1 ? p[1] : "",
-                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 1);
+                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 0);
                 if (key.equals("menus")) {
                     f.addProperty("fmenuPriority", String.valueOf(++prio));
                     f.addProperty("fpic", "");
@@ -161,7 +161,7 @@ class DeviceApi {
                 // "commandCode:paramCode:min:max:default"
                 String[] p = e.getAsString().split(":");
                 params.add(obj("fvirtualDeviceId", vid, "fcommandcode", p[0], "fparamcode", p[1], "fminValue", p[2],
-                        "fmaxValue", p[3], "fdefaultValue", p[4], "fdescription", p[1], "fstate", 1));
+                        "fmaxValue", p[3], "fdefaultValue", p[4], "fdescription", p[1], "fstate", 0));
             }
         }
         JsonObject c = obj("devicefeatures", features, "devicemenus", menus, "devicefeaturescode", fcodes,

@@ -1267,7 +1267,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                     intent.putExtra("firmwareversion", model.getFirmwareversion());
                     intent.putExtra("snInfo", model.getSnInfo());
                     intent.putExtra("appKey", model.getAppKey());
-                    intent.putExtra("lockcode", code);
+                    intent.putExtra("lockcode", this.code);
                     startActivityForResult(intent, 666);
                 } else {
                     Intent intent = new Intent(getActivity(), Activity_AddDevice.class);
@@ -1277,8 +1277,8 @@ public class Fragment_MyDevice extends ZBaseFragment {
                     intent.putExtra("listCaidanCode", (Serializable) listCaidanCode1);
                     intent.putExtra("listParams", (Serializable) listParams1);
                     intent.putExtra("sn", sn);
-                    intent.putExtra("code", code);
-                    intent.putExtra("lockcode", code);
+                    intent.putExtra("code", this.code);
+                    intent.putExtra("lockcode", this.code);
                     startActivityForResult(intent, 666);
                 }
             }

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's local database: device lists cached per user (mydevices, airdevices), the serialized
  * lock model per lock (SDK_TBL), the feature/menu/parameter tables copied from the server per
- * device serial, and a few small tables. Columns are the ones the app's SQL names.
+ * device serial, and a few small tables. Columns are spelled as the app reads them (cursor lookups
+ * by name are case-sensitive).
  */
 public class DBOpenHelper extends SQLiteOpenHelper {
 
@@ -39,9 +40,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS t_virtualdevice (fid INTEGER PRIMARY KEY AUTOINCREMENT, fvirtualDeviceId TEXT, "
                 + "fdeviceType TEXT, fhardwareVersion TEXT, fversionNum INTEGER, fstate INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS t_virtualdeviceFeatures (fid INTEGER PRIMARY KEY AUTOINCREMENT, fsn TEXT, "
-                + "fvirtualDeviceId TEXT, fcode TEXT, fcommandcode TEXT, fcommandVersion TEXT, fstate INTEGER, fdescription TEXT)");
+                + "fvirtualDeviceId TEXT, fcode TEXT, fcommandCode TEXT, fcommandVersion TEXT, fstate INTEGER, fdescription TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS t_virtualdeviceMenus (fid INTEGER PRIMARY KEY AUTOINCREMENT, fsn TEXT, "
-                + "fvirtualDeviceId TEXT, fcode TEXT, fcommandcode TEXT, fcommandVersion TEXT, fstate INTEGER, fdescription TEXT, "
+                + "fvirtualDeviceId TEXT, fcode TEXT, fcommandCode TEXT, fcommandVersion TEXT, fstate INTEGER, fdescription TEXT, "
                 + "fpic TEXT, fmenuPriority INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS t_virtualDeviceCommandParams (fid INTEGER PRIMARY KEY AUTOINCREMENT, fsn TEXT, "
                 + "fvirtualDeviceId TEXT, fcommandcode TEXT, fparamcode TEXT, fminValue TEXT, fmaxValue TEXT, fdefaultValue TEXT, "
