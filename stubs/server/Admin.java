@@ -8,6 +8,7 @@
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
+//   POST /_admin/guest?lockSn=&contact=<phone or email>  a guest key from now on for a day, as addGuest1 makes it
 package server;
 
 import com.google.gson.JsonArray;
@@ -70,6 +71,14 @@ class Admin {
                         d.addProperty("online", String.valueOf(p.getOrDefault("online", "1")));
                     }
                     return d == null ? obj("error", "no such device") : d;
+                }
+                case "guest": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("lockSn")));
+                    long now = System.currentTimeMillis();
+                    return d == null ? obj("error", "no such device") : db.add("guests", obj("guestId", "g" + db.nextId(),
+                            "lockSn", str(d, "sn"), "contact", String.valueOf(p.get("contact")), "startTime", now - 60000L,
+                            "endTime", now + 86400000L, "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", "",
+                            "lockTimeZoneSend", str(d, "timeZone"), "roomName", "", "addTime", now));
                 }
                 case "state": {
                     JsonArray arr = new JsonArray();

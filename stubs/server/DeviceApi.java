@@ -249,6 +249,10 @@ class DeviceApi {
             }
             JsonObject o = catalogue(r.db, d);
             boolean bound = !str(d, "owner").isEmpty();
+            if (!bound) {
+                // a gateway scanned here is bound later by its WiFi setup (operateDevice 3), which sends no lockcode
+                d.addProperty("checkedBy", r.uid());
+            }
             o.addProperty("isBound", bound ? "1" : "0");
             o.addProperty("isBounderrmsg", bound ? "this device is already bound to another account" : "");
             o.addProperty("deviceType", str(d, "deviceType"));
@@ -288,6 +292,10 @@ class DeviceApi {
                 setIfGiven(r, d, "groupId");
                 setIfGiven(r, d, SETTINGS);
                 return "";
+            }
+            if (op == 3 && str(d, "owner").isEmpty() && uid.equals(str(d, "checkedBy"))) {
+                d.addProperty("owner", uid);
+                d.addProperty("addTime", String.valueOf(System.currentTimeMillis()));
             }
             if (!uid.equals(str(d, "owner"))) {
                 throw err(10012, "only the device owner can do this");
@@ -523,6 +531,7 @@ class DeviceApi {
                 || !db.where("passwords", p -> sn.equals(str(p, "sn"))).isEmpty();
         d.addProperty("oldData", old ? "yes" : "no");
         d.addProperty("owner", "");
+        d.remove("checkedBy");
         d.add("members", new JsonArray());
         d.add("notes", new JsonObject());
         d.add("clicks", new JsonObject());

@@ -32,7 +32,20 @@ import android.Manifest;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zalrozo.airbnk_guest.activities.Activity_AddDevice;
 import com.zalrozo.airbnk_guest.activities.Activity_ChangeSharedLockName;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+import com.zalrozo.airbnk_guest.activities.Activity_AddGateway;
+import com.zalrozo.airbnk_guest.activities.Activity_AddGatewaying;
+import device.BleAir;
+import device.BleDevice;
+import java.time.Duration;
+import java.util.UUID;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,5 +152,55 @@ public class MyDeviceTest extends AppTestBase {
         waitUntil("list reloaded", () -> list.getAdapter().getItemCount() == 11);
         assertNotNull(row(list, "Back door"));
         assertTrue(admin("GET", "state?coll=devices").contains("\"sn\":\"202600011\",\"deviceType\":\"B100\",\"deviceName\":\"Back door\",\"owner\":\"u1\""));
+    }
+
+    /** A WiFi gateway in configuration mode: it joins the network it hears ESP-Touch credentials for. */
+    private static final BleDevice GATEWAY = new BleDevice() {
+        public String mac() { return "DC:0D:30:00:00:13"; }
+        public String name() { return "202600019"; }
+        public int rssi() { return -50; }
+        public byte[] scanRecord() { return new byte[0]; }
+        public void onConnect(Notifier notifier) { }
+        public void onWrite(UUID service, UUID character, byte[] value) { }
+        public void onDisconnect() { }
+        public String onEsptouch(String ssid, String bssid, String password) {
+            return "Home".equals(ssid) && "secret99".equals(password) ? "dc0d30000013,192.168.1.20" : null;
+        }
+    };
+
+    @Test
+    public void addsAWifiGatewayByItsQrCodeAndPutsItOnTheWifi() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        BleAir.register(GATEWAY);
+        try {
+            MainActivity main = login("demo01");
+            RecyclerView list = devices(main);
+            waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+            scan(main, "MjAyNjAwMDE5LFpaRzRaRE1FLDE=");
+            Activity_AddGateway name = next(main, Activity_AddGateway.class);
+            type(name, R.id.modify_gateway_name, "Hall gateway");
+            tap(name, R.id.btn_config);
+            tap(name, R.id.confirmAddGateway);
+            Activity_AddGatewaying setup = next(name, Activity_AddGatewaying.class);
+            assertEquals("Home", ((TextView) setup.findViewById(R.id.et_wifiaccount)).getText().toString());
+            type(setup, R.id.et_wifipwd, "secret99");
+            tap(setup, R.id.confirmAdd);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitUntil("gateway added", setup::isFinishing);
+            result(name, setup);
+            result(main, name);
+            waitUntil("list reloaded", () -> list.getAdapter().getItemCount() == 11);
+            assertNotNull(row(list, "Hall gateway"));
+            assertTrue(admin("GET", "state?coll=devices").contains("\"sn\":\"202600019\",\"deviceType\":\"W100\",\"deviceName\":\"Hall gateway\",\"owner\":\"u1\""));
+            assertTrue(admin("GET", "state?coll=devices").contains("\"wifissid\":\"Home\""));
+        } finally {
+            BleAir.unregister(GATEWAY);
+        }
     }
 }
