@@ -12,9 +12,9 @@ import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.Activity_ChangeSharedLockName;
 import com.zalrozo.airbnk_guest.activities.Activity_SearchAirDevice;
+import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 25 (mark 2), 30 and 31: locks shared with me, on the second tab. demo01 shares its front door with demo02. */
 public class AirDeviceTest extends AppTestBase {
@@ -67,7 +67,7 @@ public class AirDeviceTest extends AppTestBase {
         MainActivity main = login("demo02");
         RecyclerView list = sharedLocks(main);
         row(list, "Front door").findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();
+        showing(DialogCommon.class).findViewById(R.id.dialog_common_btn_right).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         waitUntil("removed on the server", () -> {
             try {

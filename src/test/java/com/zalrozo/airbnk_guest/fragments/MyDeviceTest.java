@@ -2,58 +2,68 @@ package com.zalrozo.airbnk_guest.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-import com.zalrozo.airbnk_guest.AppTestBase;
-import com.zalrozo.airbnk_guest.MainActivity;
-import com.zalrozo.airbnk_guest.R;
-import com.zalrozo.airbnk_guest.activities.Activity_SearchMyDevice;
-import com.zalrozo.airbnk_guest.adapters.MyDevicesAdapter;
-import com.zalrozo.airbnk_guest.adapters.MyDevicesAdapter2;
-import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
-import android.content.Intent;
-import com.zalrozo.airbnk_guest.activities.Activity_B101Manager;
-import com.zalrozo.airbnk_guest.activities.Activity_B102Manager;
-import com.zalrozo.airbnk_guest.activities.Activity_B650Select;
-import com.zalrozo.airbnk_guest.activities.Activity_C100Manager;
-import com.zalrozo.airbnk_guest.activities.Activity_ControllerDeviceManager;
-import com.zalrozo.airbnk_guest.activities.Activity_GatewayManager;
-import com.zalrozo.airbnk_guest.activities.Activity_MydeviceDetail;
-import com.zalrozo.airbnk_guest.models.Mydevice;
-import android.Manifest;
-import com.yzq.zxinglibrary.android.CaptureActivity;
-import com.zalrozo.airbnk_guest.activities.Activity_AddDevice;
-import com.zalrozo.airbnk_guest.activities.Activity_ChangeSharedLockName;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.SearchView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zalrozo.airbnk_guest.AppTestBase;
+import com.zalrozo.airbnk_guest.MainActivity;
+import com.zalrozo.airbnk_guest.R;
+import com.zalrozo.airbnk_guest.activities.Activity_AddDevice;
 import com.zalrozo.airbnk_guest.activities.Activity_AddGateway;
 import com.zalrozo.airbnk_guest.activities.Activity_AddGatewaying;
+import com.zalrozo.airbnk_guest.activities.Activity_B101Manager;
+import com.zalrozo.airbnk_guest.activities.Activity_B102Manager;
+import com.zalrozo.airbnk_guest.activities.Activity_B650Select;
+import com.zalrozo.airbnk_guest.activities.Activity_C100Manager;
+import com.zalrozo.airbnk_guest.activities.Activity_ChangeSharedLockName;
+import com.zalrozo.airbnk_guest.activities.Activity_ControllerDeviceManager;
+import com.zalrozo.airbnk_guest.activities.Activity_GatewayManager;
+import com.zalrozo.airbnk_guest.activities.Activity_MydeviceDetail;
+import com.zalrozo.airbnk_guest.activities.Activity_SearchMyDevice;
+import com.zalrozo.airbnk_guest.adapters.MyDevicesAdapter2;
+import com.zalrozo.airbnk_guest.adapters.MyDevicesAdapter;
+import com.zalrozo.airbnk_guest.baseUtils.DialogCommon1;
+import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
+import com.zalrozo.airbnk_guest.models.Mydevice;
+import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
 import device.BleAir;
 import device.BleDevice;
 import java.time.Duration;
 import java.util.UUID;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Jobs 23-25, 28 and 29: the my-devices tab, its search screen and adding devices by QR code. */
 public class MyDeviceTest extends AppTestBase {
 
     private static RecyclerView devices(MainActivity main) {
         return tab(main, Fragment_MyDevice.class).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The device list once the server's list (demo01's ten devices) has replaced the cached one. */
+    private static RecyclerView serverList(MainActivity main) {
+        RecyclerView list = devices(main);
+        waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+        return list;
     }
 
     private static int cachedRows(String userId) {
@@ -67,8 +77,7 @@ public class MyDeviceTest extends AppTestBase {
     @Test
     public void listsAndSearchesMyDevicesAlsoFromTheCacheWhenOffline() {
         MainActivity main = login("demo01");
-        RecyclerView list = devices(main);
-        waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+        RecyclerView list = serverList(main);
         assertNotNull(row(list, "Front door"));
 
         tab(main, Fragment_MyDevice.class).getView().findViewById(R.id.search).performClick();
@@ -98,8 +107,7 @@ public class MyDeviceTest extends AppTestBase {
                 {"Card reader", Activity_ControllerDeviceManager.class}, {"Fingerprint reader", Activity_ControllerDeviceManager.class},
                 {"WiFi gateway", Activity_GatewayManager.class}, {"Door sensor", Activity_GatewayManager.class}};
         MainActivity main = login("demo01");
-        RecyclerView list = devices(main);
-        waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+        RecyclerView list = serverList(main);
         for (int pass = 0; pass < 2; pass++) {
             for (Object[] route : routes) {
                 row(list, (String) route[0]).findViewById(R.id.mydevice_item).performClick();
@@ -114,8 +122,7 @@ public class MyDeviceTest extends AppTestBase {
     @Test
     public void myNoteNameForADeviceIsKeptByTheServerAndListed() throws Exception {
         MainActivity main = login("demo01");
-        RecyclerView list = devices(main);
-        waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+        RecyclerView list = serverList(main);
         row(list, "Front door").findViewById(R.id.tv_collect).performClick();
         Activity_ChangeSharedLockName rename = next(main, Activity_ChangeSharedLockName.class);
         type(rename, R.id.modify_info_lock_name, "Porch");
@@ -130,8 +137,8 @@ public class MyDeviceTest extends AppTestBase {
     private static void scan(MainActivity main, String qr) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tab(main, Fragment_MyDevice.class).getView().findViewById(R.id.scan).performClick();
-        waitUntil("confirm dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();
+        waitUntil("confirm dialog", () -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.dialog_common_btn_right).performClick();
         Intent[] started = new Intent[1];
         waitUntil("scanner opened", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(CaptureActivity.class.getName(), started[0].getComponent().getClassName());
@@ -141,8 +148,7 @@ public class MyDeviceTest extends AppTestBase {
     @Test
     public void addsALockByItsQrCode() throws Exception {
         MainActivity main = login("demo01");
-        RecyclerView list = devices(main);
-        waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+        RecyclerView list = serverList(main);
         scan(main, "MjAyNjAwMDExLDNFRlI0RURULDE=");
         Activity_AddDevice add = next(main, Activity_AddDevice.class);
         type(add, R.id.modify_lock_name, "Back door");
@@ -152,6 +158,18 @@ public class MyDeviceTest extends AppTestBase {
         waitUntil("list reloaded", () -> list.getAdapter().getItemCount() == 11);
         assertNotNull(row(list, "Back door"));
         assertTrue(admin("GET", "state?coll=devices").contains("\"sn\":\"202600011\",\"deviceType\":\"B100\",\"deviceName\":\"Back door\",\"owner\":\"u1\""));
+    }
+
+    @Test
+    public void qrCodesOfBoundDevicesOrOfNoDeviceAddNothing() {
+        MainActivity main = login("demo01");
+        scan(main, "MjAyNjAwMDAyLEQ2TkNGMTBFLDE=");
+        waitUntil("bound notice", () -> showing(DialogCommon1.class) != null);
+        assertEquals("this device is already bound to another account",
+                ((TextView) showing(DialogCommon1.class).findViewById(R.id.dialog_common_tv_content)).getText().toString());
+        scan(main, "not a device");
+        assertEquals(main.getString(R.string.two_6), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A WiFi gateway in configuration mode: it joins the network it hears ESP-Touch credentials for. */
@@ -180,8 +198,7 @@ public class MyDeviceTest extends AppTestBase {
         BleAir.register(GATEWAY);
         try {
             MainActivity main = login("demo01");
-            RecyclerView list = devices(main);
-            waitUntil("server list", () -> list.getAdapter() instanceof MyDevicesAdapter2 && list.getAdapter().getItemCount() == 10);
+            RecyclerView list = serverList(main);
             scan(main, "MjAyNjAwMDE5LFpaRzRaRE1FLDE=");
             Activity_AddGateway name = next(main, Activity_AddGateway.class);
             type(name, R.id.modify_gateway_name, "Hall gateway");
