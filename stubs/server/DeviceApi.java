@@ -128,7 +128,7 @@ class DeviceApi {
                 "lastClickTime", click == null ? 0L : click.get("lastClickTime").getAsLong(), "fpic", str(d, "fpic"));
     }
 
-    /** Features, menus, their codes and command parameters of the device's type. */
+    /** Features, menus, their codes and command parameters of the device's type; fstate 0 = in use, as the app caches them. */
     static JsonObject catalogue(Store db, JsonObject d) {
         JsonObject t = type(db, d);
         String vid = str(d, "deviceType");
@@ -144,7 +144,7 @@ class DeviceApi {
                 // "code[:commandCode[:commandVersion]]"
                 String[] p = e.getAsString().split(":");
                 JsonObject f = obj("fid", ++fid, "fvirtualDeviceId", vid, "fcode", p[0], "fcommandCode", p.length > 1 ? p[1] : "",
-                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 1);
+                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 0);
                 if (key.equals("menus")) {
                     f.addProperty("fmenuPriority", String.valueOf(++prio));
                     f.addProperty("fpic", "");
@@ -161,7 +161,7 @@ class DeviceApi {
                 // "commandCode:paramCode:min:max:default"
                 String[] p = e.getAsString().split(":");
                 params.add(obj("fvirtualDeviceId", vid, "fcommandcode", p[0], "fparamcode", p[1], "fminValue", p[2],
-                        "fmaxValue", p[3], "fdefaultValue", p[4], "fdescription", p[1], "fstate", 1));
+                        "fmaxValue", p[3], "fdefaultValue", p[4], "fdescription", p[1], "fstate", 0));
             }
         }
         JsonObject c = obj("devicefeatures", features, "devicemenus", menus, "devicefeaturescode", fcodes,
@@ -253,6 +253,10 @@ class DeviceApi {
             }
             JsonObject o = catalogue(r.db, d);
             boolean bound = !str(d, "owner").isEmpty();
+            if (!bound) {
+                // a gateway scanned here is bound later by its WiFi setup (operateDevice 3), which sends no lockcode
+                d.addProperty("checkedBy", r.uid());
+            }
             o.addProperty("isBound", bound ? "1" : "0");
             o.addProperty("isBounderrmsg", bound ? "this device is already bound to another account" : "");
             o.addProperty("deviceType", str(d, "deviceType"));
@@ -292,6 +296,10 @@ class DeviceApi {
                 setIfGiven(r, d, "groupId");
                 setIfGiven(r, d, SETTINGS);
                 return "";
+            }
+            if (op == 3 && str(d, "owner").isEmpty() && uid.equals(str(d, "checkedBy"))) {
+                d.addProperty("owner", uid);
+                d.addProperty("addTime", String.valueOf(System.currentTimeMillis()));
             }
             if (!uid.equals(str(d, "owner"))) {
                 throw err(10012, "only the device owner can do this");
@@ -532,6 +540,7 @@ class DeviceApi {
                 || !db.where("passwords", p -> sn.equals(str(p, "sn"))).isEmpty();
         d.addProperty("oldData", old ? "yes" : "no");
         d.addProperty("owner", "");
+        d.remove("checkedBy");
         d.add("members", new JsonArray());
         d.add("notes", new JsonObject());
         d.add("clicks", new JsonObject());
