@@ -12,11 +12,20 @@ import com.zalrozo.airbnk_guest.activities.Activity_PChangeName;
 import com.zalrozo.airbnk_guest.activities.WebActivity;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 9 and 10: a refused session (code 5) offers to log in again; a refused app version (code 6) forces the update. */
 public class StaticLoginDialogTest extends AppTestBase {
+
+    /** The dialogs and their 5 s gap are static: a dialog of an earlier test in this JVM would hold back the next. */
+    @Before
+    public void forgetEarlierDialogs() {
+        StaticLoginDialog.alertDialog = null;
+        StaticLoginDialog.versionDialog = null;
+        StaticLoginDialog.lastAlertShowTime = 0;
+    }
 
     private static AlertDialog shownDialog(String message) {
         waitUntil(message, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
