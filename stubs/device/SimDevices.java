@@ -44,6 +44,8 @@ public final class SimDevices {
                 device = new SimController(d);
             } else if ("gateway".equals(kind)) {
                 device = new SimGateway(d);
+            } else if ("sensor".equals(kind)) {
+                device = new SimSensor(d);
             } else {
                 device = new SimDevice(d);
             }

@@ -572,7 +572,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                     else
                         magnet="0";
                     refreshView();
-                    noticeDT.setTag("1244");
+                    noticeDT.setTag("123");
                     ApiClient.postRequestNoCache(Activity_MLockConfigSet_magnet.this, noticeDT);
                 }
             }

@@ -5,7 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.Switch;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +23,18 @@ import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import device.SimDevices;
+import device.SimGateway;
+import device.SimSensor;
+import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 71-75: the WiFi gateway screens, from the gateway's row in the device list. */
@@ -62,6 +80,35 @@ public class GatewayTest extends AppTestBase {
     /** The connected lock row showing this serial, or null. */
     private static View child(Activity_GatewayManager gateway, String sn) {
         return MiniErpTest.row(gateway.findViewById(R.id.recyclerView), R.id.childdevicesn, "SN:" + sn);
+    }
+
+    private static final int[] SETTING_TITLES = {R.id.title_caidanone, R.id.title_caidantwo, R.id.title_caidanthree,
+            R.id.title_caidanfour, R.id.title_caidanfive, R.id.title_caidansix, R.id.title_caidanseven};
+    private static final int[] SETTING_VALUES = {R.id.tv_caidanone, R.id.tv_caidantwo, R.id.tv_caidanthree, R.id.tv_caidanfour,
+            R.id.tv_caidanfive, R.id.tv_caidansix, R.id.tv_caidanseven};
+    private static final int[] SETTING_ROWS = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four,
+            R.id.caidan_five, R.id.caidan_six, R.id.caidan_seven};
+
+    /** Index of the settings row titled with this menu code, or -1. */
+    private static int setting(Activity_SetDevice settings, String code) {
+        for (int i = 0; i < SETTING_TITLES.length; i++) {
+            if (code.contentEquals(((TextView) settings.findViewById(SETTING_TITLES[i])).getText())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The gateway screen's menu item titled with this menu code. */
+    private static View tile(Activity_GatewayManager gateway, String code) {
+        int[] titles = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four};
+        int[] items = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four};
+        for (int i = 0; i < titles.length; i++) {
+            if (code.contentEquals(((TextView) gateway.findViewById(titles[i])).getText())) {
+                return gateway.findViewById(items[i]);
+            }
+        }
+        throw new AssertionError("no menu item " + code);
     }
 
     private static int picture(ImageView view) {
@@ -137,5 +184,119 @@ public class GatewayTest extends AppTestBase {
         resume();
         waitUntil("lock gone from the gateway's list", () -> child(gateway, "202600001") == null
                 && ((RecyclerView) gateway.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void doorSensorTakesItsAlarmTime() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity_GatewayManager sensor = openGateway("202600010");
+        tile(sensor, "3004").performClick();
+        Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
+        tap(magnet, R.id.btn_config_magnet);
+        Activity_MLockConfigSet_magnet config = next(magnet, Activity_MLockConfigSet_magnet.class);
+        waitUntil("connected", () -> config.findViewById(R.id.btn_config).isEnabled());
+        ((Switch) config.findViewById(R.id.btn_switch_magnet)).setChecked(true);
+        ((SeekBar) config.findViewById(R.id.seek_bar_auto)).setProgress(27);
+        assertEquals("30" + config.getString(R.string.act_lock_config_time_unit),
+                ((TextView) config.findViewById(R.id.tv_auto_time)).getText().toString());
+        tap(config, R.id.btn_config);
+        waitUntil("configured", config::isFinishing);
+        assertEquals(config.getString(R.string.network_modify_success), ShadowToast.getTextOfLatestToast());
+        SimSensor device = (SimSensor) SimDevices.find("202600010");
+        assertTrue(device.isMagnetEnabled());
+        assertEquals(30, device.magnetTime());
+        for (JsonElement stored : JsonParser.parseString(admin("GET", "state?coll=devices")).getAsJsonArray()) {
+            if ("202600010".equals(stored.getAsJsonObject().get("sn").getAsString())) {
+                assertEquals("1", stored.getAsJsonObject().get("magnet").getAsString());
+                assertEquals("30", stored.getAsJsonObject().get("magnetTime").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void doorSensorIsPairedWithTheChosenLock() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity_GatewayManager sensor = openGateway("202600010");
+        tile(sensor, "3004").performClick();
+        Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
+        tap(magnet, R.id.btn_connect_lock);
+        Activity_ChooseConnectedLock choose = next(magnet, Activity_ChooseConnectedLock.class);
+        RecyclerView locks = choose.findViewById(R.id.recyclerView);
+        waitUntil("lock list", () -> MiniErpTest.row(locks, R.id.lockSn, "SN:202600001") != null);
+        MiniErpTest.row(locks, R.id.lockSn, "SN:202600001").findViewById(R.id.finger_connected_lock_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();
+        Activity_ControllerDeviceConnecting pairing = next(choose, Activity_ControllerDeviceConnecting.class);
+        waitUntil("paired", pairing::isFinishing);
+        assertEquals(pairing.getString(R.string.two_24), ShadowToast.getTextOfLatestToast());
+        assertEquals("202600001", ((SimSensor) SimDevices.find("202600010")).pairedLock());
+    }
+
+    @Test
+    public void gatewayJoinsAnotherWifiNetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+
+        Activity_GatewayManager gateway = openGateway("202600009");
+        tile(gateway, "3003").performClick();
+        Activity_SetDevice settings = next(gateway, Activity_SetDevice.class);
+        waitUntil("settings", () -> setting(settings, "5011") >= 0);
+        assertEquals("", ((TextView) settings.findViewById(SETTING_VALUES[setting(settings, "5011")])).getText().toString());
+        settings.findViewById(SETTING_ROWS[setting(settings, "5011")]).performClick();
+        Activity_AddGateway add = next(settings, Activity_AddGateway.class);
+        tap(add, R.id.confirmAddGateway);
+        Activity_AddGatewaying joining = next(add, Activity_AddGatewaying.class);
+        assertEquals("Home", ((TextView) joining.findViewById(R.id.et_wifiaccount)).getText().toString());
+        type(joining, R.id.et_wifipwd, "secret88");
+        tap(joining, R.id.confirmAdd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil("joined", joining::isFinishing);
+        assertEquals(joining.getString(R.string.two_247), ShadowToast.getTextOfLatestToast());
+        assertEquals("Home", ((SimGateway) SimDevices.find("202600009")).ssid());
+
+        Activity_SetDevice again = Robolectric.buildActivity(Activity_SetDevice.class, settings.getIntent()).setup().get();
+        waitUntil("new network shown", () -> setting(again, "5011") >= 0
+                && "Home".contentEquals(((TextView) again.findViewById(SETTING_VALUES[setting(again, "5011")])).getText()));
+    }
+
+    @Test
+    public void wifiFormRefusesFiveGigahertzNetworksAndEmptyPasswordsAndReportsASilentGateway() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home_5g");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        // as the gateway's WiFi settings row starts it
+        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
+                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "1.0")
+                .putExtra("firmwareversion", "2.0.0");
+        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
+        type(joining, R.id.et_wifipwd, "secret88");
+        tap(joining, R.id.confirmAdd);
+        assertEquals(joining.getString(R.string.L5GWiFitip), ShadowToast.getTextOfLatestToast());
+
+        // the phone moves to the 2.4 GHz network
+        shadowOf(wifi).setSSID("Home");
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", ((TextView) joining.findViewById(R.id.et_wifiaccount)).getText().toString());
+        type(joining, R.id.et_wifipwd, "");
+        tap(joining, R.id.confirmAdd);
+        assertEquals(joining.getString(R.string.two_85), ShadowToast.getTextOfLatestToast());
+
+        // no gateway in range answers the ESP-Touch broadcast
+        SimDevices.stop();
+        type(joining, R.id.et_wifipwd, "secret88");
+        tap(joining, R.id.confirmAdd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(joining.getString(R.string.two_15), ShadowToast.getTextOfLatestToast());
+        assertEquals(joining.getString(R.string.LEspwifiConfigError),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_content)).getText().toString());
+        assertTrue(!joining.isFinishing());
     }
 }
