@@ -90,7 +90,7 @@ public class Activity_AddGatewaying extends ZBaseActivity {
     // 蓝牙操作以后返回的参数
     private static int REQUEST_ENABLE_BT = 1111;
     /**
-     * Set on the first device found and cleared after a failed write.
+     * Set on the first device found; each search and a failed write clear it.
      */
     private boolean isFounded;
     private SQLiteDatabase db;
@@ -488,6 +488,7 @@ public class Activity_AddGatewaying extends ZBaseActivity {
 
     private void search() {
         Log.i(TAG,"开始搜索");
+        isFounded = false;
         // lockManager is static, so any manager left over from an earlier search, even from
         // another instance of this screen, is destroyed before a new one is built.
         if (lockManager != null) {

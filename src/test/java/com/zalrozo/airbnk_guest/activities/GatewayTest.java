@@ -299,4 +299,37 @@ public class GatewayTest extends AppTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_content)).getText().toString());
         assertTrue(!joining.isFinishing());
     }
+
+    @Test
+    public void newerGatewayTakesItsWifiAndMqttServerOverBluetooth() throws Exception {
+        login("demo01");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.google.gson.JsonObject w100 = null;
+        for (JsonElement d : JsonParser.parseString(admin("GET", "state?coll=devices")).getAsJsonArray()) {
+            if ("202600009".equals(d.getAsJsonObject().get("sn").getAsString())) {
+                w100 = d.getAsJsonObject();
+            }
+        }
+        // as the WiFi settings row starts it for a gateway of hardware 2.0
+        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
+                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "2.0")
+                .putExtra("firmwareversion", "2.0.0").putExtra("snInfo", w100.get("newSninfo").getAsString())
+                .putExtra("appKey", w100.get("appKey").getAsString());
+        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
+        SimGateway gateway = (SimGateway) SimDevices.find("202600009");
+        tap(joining, R.id.confirmAdd2);
+        waitUntil("MQTT server set", () -> "Setting MQTT Server Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("mqtt.example", gateway.mqttServer());
+
+        type(joining, R.id.et_wifiaccount, "Office");
+        type(joining, R.id.et_wifipwd, "secret88");
+        tap(joining, R.id.confirmAdd);
+        waitUntil("joined", joining::isFinishing);
+        assertEquals(joining.getString(R.string.two_247), ShadowToast.getTextOfLatestToast());
+        assertEquals("Office", gateway.ssid());
+    }
 }
