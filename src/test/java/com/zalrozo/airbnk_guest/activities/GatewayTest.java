@@ -1,7 +1,6 @@
 package com.zalrozo.airbnk_guest.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,22 +12,23 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.widget.SeekBar;
-import android.widget.Switch;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
-import org.junit.Test;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import device.SimDevices;
 import device.SimGateway;
 import device.SimSensor;
 import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +42,7 @@ public class GatewayTest extends AppTestBase {
 
     private ActivityController<Activity_GatewayManager> home;
 
-    @org.junit.After
+    @After
     public void leaveGateway() {
         // the gateway screen polls the door state until it is paused
         if (home != null && !home.get().isFinishing()) {
@@ -190,6 +190,8 @@ public class GatewayTest extends AppTestBase {
     public void doorSensorTakesItsAlarmTime() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Activity_GatewayManager sensor = openGateway("202600010");
+        TextView door = sensor.findViewById(R.id.tv_gatewaydoorstate);
+        waitUntil("no door alarm yet", () -> sensor.getString(R.string.Lgatewaynodoor).contentEquals(door.getText()));
         tile(sensor, "3004").performClick();
         Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
         tap(magnet, R.id.btn_config_magnet);
@@ -211,6 +213,9 @@ public class GatewayTest extends AppTestBase {
                 assertEquals("30", stored.getAsJsonObject().get("magnetTime").getAsString());
             }
         }
+        resume();
+        admin("POST", "doorEvent?sn=202600010&state=1");
+        waitUntil("door open", () -> sensor.getString(R.string.Lgatewaydooropen).contentEquals(door.getText()));
     }
 
     @Test
