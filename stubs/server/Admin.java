@@ -6,6 +6,7 @@
 //   POST /_admin/wxcode?nickname=<name>         a WeChat auth code for a new WeChat user {code, unionid, openid}
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
+//   POST /_admin/guest?lockSn=&contact=&start=<ms>&end=<ms>  a guest key on a lock (as the owner's app makes it)
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
 package server;
@@ -64,6 +65,12 @@ class Admin {
                             "userName", String.valueOf(p.getOrDefault("name", p.get("contact"))), "headPic", "",
                             "contact", String.valueOf(p.get("contact")), "orderSTime", String.valueOf(p.get("start")),
                             "orderETime", String.valueOf(p.get("end"))));
+                case "guest":
+                    return db.add("guests", obj("guestId", "g" + db.nextId(), "lockSn", String.valueOf(p.get("lockSn")),
+                            "contact", String.valueOf(p.get("contact")), "contactType", String.valueOf(p.get("contact")).contains("@") ? 2 : 1,
+                            "startTime", Long.parseLong(String.valueOf(p.get("start"))), "endTime", Long.parseLong(String.valueOf(p.get("end"))),
+                            "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", String.valueOf(p.getOrDefault("remark", "")),
+                            "lockTimeZoneSend", "+0", "roomName", "", "addTime", System.currentTimeMillis()));
                 case "online": {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
                     if (d != null) {

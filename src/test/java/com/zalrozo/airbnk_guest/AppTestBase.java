@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import server.CloudServer;
 
 /** Starts the cloud stand-in for each test and drives the app's screens as a user would. */
@@ -95,6 +100,69 @@ public abstract class AppTestBase {
         type(login, R.id.login_edit_code, "demo123");
         tap(login, R.id.login_confirm);
         return next(login, MainActivity.class);
+    }
+
+    /** Taps the row of the device in the device list and returns the screen it opens. */
+    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitUntil("device " + sn + " listed", () -> (row[0] = find(list, v -> v instanceof TextView
+                && ("SN:" + sn).contentEquals(((TextView) v).getText()))) != null);
+        while (row[0].findViewById(R.id.mydevice_item) == null) {
+            row[0] = (View) row[0].getParent();
+        }
+        assertTrue(row[0].findViewById(R.id.mydevice_item).performClick());
+        return next(main, expected);
+    }
+
+    /** Taps the menu slot of the lock screen whose label shows the menu code (the stand-in names menus by code). */
+    protected static void tapMenu(Activity lock, String code) {
+        int[] labels = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four,
+                R.id.caidan_five, R.id.caidan_six, R.id.caidan_seven, R.id.caidan_eight};
+        for (int i = 0; i < labels.length; i++) {
+            if (code.contentEquals(((TextView) lock.findViewById(labels[i])).getText())) {
+                assertTrue(lock.findViewById(slots[i]).performClick());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + code);
+    }
+
+    /** The first view under root (laid out again, as a frame would) that matches. */
+    protected static View find(View root, Predicate<View> match) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + 720, root.getTop() + root.getMeasuredHeight());
+        return first(root, match);
+    }
+
+    private static View first(View v, Predicate<View> match) {
+        if (match.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the picker dialog (cn.addapp.pickers stand-in) that is showing, with the values its wheels hold. */
+    protected static void confirmPicker() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen shows a view with this text. */
+    protected static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */
