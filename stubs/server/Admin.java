@@ -7,6 +7,7 @@
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
 //   POST /_admin/guest?lockSn=&contact=&start=<ms>&end=<ms>  a guest key on a lock (as the owner's app makes it)
+//   POST /_admin/member?sn=&userId=&permissions=1,3  a member of a device (as the owner's app adds one)
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
 package server;
@@ -71,6 +72,13 @@ class Admin {
                             "startTime", Long.parseLong(String.valueOf(p.get("start"))), "endTime", Long.parseLong(String.valueOf(p.get("end"))),
                             "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", String.valueOf(p.getOrDefault("remark", "")),
                             "lockTimeZoneSend", "+0", "roomName", "", "addTime", System.currentTimeMillis()));
+                case "member": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    JsonObject m = obj("userId", String.valueOf(p.get("userId")), "permissions", String.valueOf(p.getOrDefault("permissions", "")),
+                            "remark", String.valueOf(p.getOrDefault("remark", "")), "addTime", String.valueOf(System.currentTimeMillis()));
+                    d.getAsJsonArray("members").add(m);
+                    return m;
+                }
                 case "online": {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
                     if (d != null) {
