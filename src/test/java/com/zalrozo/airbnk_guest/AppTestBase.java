@@ -159,6 +159,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row (the nearest tappable view) around the text the screen shows. */
+    protected static void tapText(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText()));
+        assertNotNull("text " + text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether the screen shows a view with this text. */
     protected static boolean shows(Activity screen, String text) {
         return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()

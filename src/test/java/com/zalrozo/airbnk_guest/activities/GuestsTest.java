@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
@@ -51,12 +49,7 @@ public class GuestsTest extends AppTestBase {
         tap(create, R.id.btn_section);
         NationActivity nations = next(create, NationActivity.class);
         waitUntil("nations listed", () -> shows(nations, "+44"));
-        View row = find(nations.getWindow().getDecorView(), v -> v instanceof TextView && "+44".contentEquals(((TextView) v).getText()));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapText(nations, "+44");
         assertEquals("+44", ((TextView) create.findViewById(R.id.btn_section)).getText().toString());
         type(create, R.id.et_mobile, "5550101");
         type(create, R.id.remark, "Room 3");
@@ -91,15 +84,6 @@ public class GuestsTest extends AppTestBase {
         return JsonParser.parseString(guest).getAsJsonObject().get("endTime").getAsLong();
     }
 
-    private static void tapRowOf(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        assertTrue(row.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Moves the open date-time picker a year on (its first wheel) and confirms it. */
     private static void pickAYearLater() {
         NumberPicker year = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
@@ -119,7 +103,7 @@ public class GuestsTest extends AppTestBase {
         admin("POST", "guest?lockSn=202600001&contact=5550101&start=" + now + "&end=" + (now + DAY));
         Activity_GuestList list = guestList();
         waitUntil("guest shown", () -> shows(list, "Demo Member"));
-        tapRowOf(list, "Demo Member");
+        tapText(list, "Demo Member");
         Activity_RGuestManage manage = next(list, Activity_RGuestManage.class);
 
         tap(manage, R.id.act_guest_manage_change_period);
@@ -158,7 +142,7 @@ public class GuestsTest extends AppTestBase {
         tap(renew, R.id.btn_confirm);
         waitUntil("key renewed", () -> endOf(guestOnServer("old@example.com")) > now + 300 * DAY);
 
-        tapRowOf(list, "Demo Member");
+        tapText(list, "Demo Member");
         Activity_RGuestManage manage = next(list, Activity_RGuestManage.class);
         tap(manage, R.id.act_guest_manage_daily_password);
         confirm();

@@ -2,12 +2,7 @@ package com.zalrozo.airbnk_guest.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrozo.airbnk_guest.AppTestBase;
@@ -40,23 +35,13 @@ public class MembersTest extends AppTestBase {
         return null;
     }
 
-    private static void tapRowOf(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
-                && text.contentEquals(((TextView) v).getText()));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        assertTrue(row.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void memberIsAddedByPhoneWithTheChosenPermissions() {
         Activity_GMemberList members = memberList();
         tap(members, R.id.llBtnIncease);
         Activity_Addmember add = next(members, Activity_Addmember.class);
         waitUntil("permissions listed", () -> shows(add, "Settings"));
-        tapRowOf(add, "Settings");
+        tapText(add, "Settings");
         type(add, R.id.et_mobile, "5550101");
         type(add, R.id.remark, "Cleaner");
         tap(add, R.id.btn_send);
@@ -72,17 +57,17 @@ public class MembersTest extends AppTestBase {
         admin("POST", "member?sn=202600001&userId=u2&permissions=1,3&remark=Cleaner");
         Activity_GMemberList members = memberList();
         waitUntil("member listed", () -> shows(members, "Demo Member"));
-        tapRowOf(members, "Demo Member");
+        tapText(members, "Demo Member");
         Activity_GEditMember edit = next(members, Activity_GEditMember.class);
         waitUntil("permissions listed", () -> shows(edit, "Records"));
-        tapRowOf(edit, "Records");
-        tapRowOf(edit, "Passwords");
+        tapText(edit, "Records");
+        tapText(edit, "Passwords");
         tap(edit, R.id.btnRight);
         waitUntil("permissions saved", edit::isFinishing);
         assertEquals("1,5", memberOnServer("u2").get("permissions").getAsString());
 
         waitUntil("list reloaded", () -> shows(members, "Demo Member"));
-        tapRowOf(members, "Demo Member");
+        tapText(members, "Demo Member");
         Activity_GEditMember again = next(members, Activity_GEditMember.class);
         tap(again, R.id.btnRightTwo);
         waitUntil("member removed", again::isFinishing);
