@@ -5,7 +5,7 @@
 //   POST /_admin/minVersion?v=<x.y.z>           oldest app version accepted ("" = any); older gets code 6
 //   POST /_admin/wxcode?nickname=<name>         a WeChat auth code for a new WeChat user {code, unionid, openid}
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
-//   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
+//   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock (kept in minutes)
 //   POST /_admin/guest?lockSn=&contact=&start=<ms>&end=<ms>  a guest key on a lock (as the owner's app makes it)
 //   POST /_admin/member?sn=&userId=&permissions=1,3  a member of a device (as the owner's app adds one)
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
@@ -64,8 +64,8 @@ class Admin {
                 case "apply":
                     return db.add("applies", obj("id", db.nextId(), "lockSn", String.valueOf(p.get("lockSn")),
                             "userName", String.valueOf(p.getOrDefault("name", p.get("contact"))), "headPic", "",
-                            "contact", String.valueOf(p.get("contact")), "orderSTime", String.valueOf(p.get("start")),
-                            "orderETime", String.valueOf(p.get("end"))));
+                            "contact", String.valueOf(p.get("contact")), "orderSTime", minutes(p.get("start")),
+                            "orderETime", minutes(p.get("end"))));
                 case "guest":
                     return db.add("guests", obj("guestId", "g" + db.nextId(), "lockSn", String.valueOf(p.get("lockSn")),
                             "contact", String.valueOf(p.get("contact")), "contactType", String.valueOf(p.get("contact")).contains("@") ? 2 : 1,
@@ -95,6 +95,11 @@ class Admin {
                     return obj("error", "unknown admin path " + what);
             }
         }
+    }
+
+    /** Booking times are kept, and read by the app, in minutes since 1970. */
+    private static String minutes(Object ms) {
+        return String.valueOf(Long.parseLong(String.valueOf(ms)) / 60000);
     }
 
     private static JsonElement last(List<JsonObject> l) {

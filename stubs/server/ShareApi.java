@@ -303,8 +303,8 @@ class ShareApi {
             r.db.list("applies").remove(ap);
             if (r.i(1, "type") == 0) {
                 r.db.add("guests", obj("guestId", "g" + r.db.nextId(), "lockSn", str(d, "sn"), "contact", str(ap, "contact"),
-                        "contactType", str(ap, "contact").contains("@") ? 2 : 1, "startTime", Long.parseLong(str(ap, "orderSTime")),
-                        "endTime", Long.parseLong(str(ap, "orderETime")), "openLog", 2, "keyEffective", 1, "isShare", "0",
+                        "contactType", str(ap, "contact").contains("@") ? 2 : 1, "startTime", Long.parseLong(str(ap, "orderSTime")) * 60000,
+                        "endTime", Long.parseLong(str(ap, "orderETime")) * 60000, "openLog", 2, "keyEffective", 1, "isShare", "0",
                         "remark", "", "lockTimeZoneSend", str(d, "timeZone"), "roomName", "", "addTime", System.currentTimeMillis()));
             }
             return "";
