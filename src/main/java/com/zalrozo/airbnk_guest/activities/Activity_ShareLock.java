@@ -81,6 +81,7 @@ public class Activity_ShareLock extends AppCompatActivity {
         // The listener only fires on changes, so the switch's initial state is read here.
         checked = mySwitch.isChecked();
         initView();
+        initClick();
     }
 
     private void initUIView() {
