@@ -136,7 +136,7 @@ class ShareApi {
                     g.addProperty(k, r.i(-1, k));
                 }
             }
-            if (r.has("lockTimeZoneSend")) {
+            if (!r.s("lockTimeZoneSend").isEmpty()) {
                 g.addProperty("lockTimeZoneSend", r.s("lockTimeZoneSend"));
             }
             return "";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
         waitUntil(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull("started " + started[0], started[0].getComponent());
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();
@@ -102,8 +103,10 @@ public abstract class AppTestBase {
         return next(login, MainActivity.class);
     }
 
-    /** Taps the row of the device in the device list and returns the screen it opens. */
+    /** Taps the row of the device in the device list and returns the screen it opens (Bluetooth and location allowed). */
     protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         View[] row = new View[1];
         waitUntil("device " + sn + " listed", () -> (row[0] = find(list, v -> v instanceof TextView
