@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
+import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,10 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = CloudServer.start(0);
+        // Each test is a fresh start of the app; the last tap that ButtonUtils keeps to drop double taps outlives it.
+        Field lastTap = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
     }
 
@@ -70,12 +75,16 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Waits for the screen that the given one starts, and starts it as Android would. */
+    /** Waits for the app screen that the given one starts, and starts it as Android would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        waitUntil(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("started " + started[0], started[0].getComponent());
+        // System requests (permissions, turning Bluetooth on) that a screen may make meanwhile are passed over.
+        waitUntil(expected.getSimpleName() + " started", () -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() == null) {
+            }
+            return started[0] != null;
+        });
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();
@@ -103,10 +112,8 @@ public abstract class AppTestBase {
         return next(login, MainActivity.class);
     }
 
-    /** Taps the row of the device in the device list and returns the screen it opens (Bluetooth and location allowed). */
+    /** Taps the row of the device in the device list and returns the screen it opens. */
     protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         View[] row = new View[1];
         waitUntil("device " + sn + " listed", () -> (row[0] = find(list, v -> v instanceof TextView
