@@ -5,10 +5,11 @@
 //   POST /_admin/minVersion?v=<x.y.z>           oldest app version accepted ("" = any); older gets code 6
 //   POST /_admin/wxcode?nickname=<name>         a WeChat auth code for a new WeChat user {code, unionid, openid}
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
-//   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
+//   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock (kept in minutes)
+//   POST /_admin/guest?lockSn=&contact=[&start=<ms>&end=<ms>&remark=]  a guest key on a lock (default: from now on for a day)
+//   POST /_admin/member?sn=&userId=&permissions=1,3  a member of a device (as the owner's app adds one)
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
-//   POST /_admin/guest?lockSn=&contact=<phone or email>  a guest key from now on for a day, as addGuest1 makes it
 package server;
 
 import com.google.gson.JsonArray;
@@ -63,8 +64,15 @@ class Admin {
                 case "apply":
                     return db.add("applies", obj("id", db.nextId(), "lockSn", String.valueOf(p.get("lockSn")),
                             "userName", String.valueOf(p.getOrDefault("name", p.get("contact"))), "headPic", "",
-                            "contact", String.valueOf(p.get("contact")), "orderSTime", String.valueOf(p.get("start")),
-                            "orderETime", String.valueOf(p.get("end"))));
+                            "contact", String.valueOf(p.get("contact")), "orderSTime", minutes(p.get("start")),
+                            "orderETime", minutes(p.get("end"))));
+                case "member": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    JsonObject m = obj("userId", String.valueOf(p.get("userId")), "permissions", String.valueOf(p.getOrDefault("permissions", "")),
+                            "remark", String.valueOf(p.getOrDefault("remark", "")), "addTime", String.valueOf(System.currentTimeMillis()));
+                    d.getAsJsonArray("members").add(m);
+                    return m;
+                }
                 case "online": {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
                     if (d != null) {
@@ -75,9 +83,12 @@ class Admin {
                 case "guest": {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("lockSn")));
                     long now = System.currentTimeMillis();
+                    String contact = String.valueOf(p.get("contact"));
                     return d == null ? obj("error", "no such device") : db.add("guests", obj("guestId", "g" + db.nextId(),
-                            "lockSn", str(d, "sn"), "contact", String.valueOf(p.get("contact")), "startTime", now - 60000L,
-                            "endTime", now + 86400000L, "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", "",
+                            "lockSn", str(d, "sn"), "contact", contact, "contactType", contact.contains("@") ? 2 : 1,
+                            "startTime", p.containsKey("start") ? Long.parseLong(String.valueOf(p.get("start"))) : now - 60000L,
+                            "endTime", p.containsKey("end") ? Long.parseLong(String.valueOf(p.get("end"))) : now + 86400000L,
+                            "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", String.valueOf(p.getOrDefault("remark", "")),
                             "lockTimeZoneSend", str(d, "timeZone"), "roomName", "", "addTime", now));
                 }
                 case "state": {
@@ -89,6 +100,11 @@ class Admin {
                     return obj("error", "unknown admin path " + what);
             }
         }
+    }
+
+    /** Booking times are kept, and read by the app, in minutes since 1970. */
+    private static String minutes(Object ms) {
+        return String.valueOf(Long.parseLong(String.valueOf(ms)) / 60000);
     }
 
     private static JsonElement last(List<JsonObject> l) {

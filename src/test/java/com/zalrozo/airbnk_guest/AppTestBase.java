@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +20,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
+import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import device.SimDevices;
+import org.robolectric.shadows.ShadowAlertDialog;
 import server.CloudServer;
 
 /** Starts the cloud stand-in and the simulated devices for each test and drives the app's screens as a user would. */
@@ -48,6 +54,10 @@ public abstract class AppTestBase {
         // Android creates the providers of the manifest when the app starts; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         server = CloudServer.start(0);
+        // Each test is a fresh start of the app; the last tap that ButtonUtils keeps to drop double taps outlives it.
+        Field lastTap = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
         SimDevices.start();
     }
@@ -80,12 +90,16 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Waits for the screen that the given one starts, and starts it as Android would. */
+    /** Waits for the app screen that the given one starts, and starts it as Android would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        waitUntil(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        // System requests (permissions, turning Bluetooth on) that a screen may make meanwhile are passed over.
+        waitUntil(expected.getSimpleName() + " started", () -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() == null) {
+            }
+            return started[0] != null;
+        });
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();
@@ -143,6 +157,81 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no user " + userId);
+    }
+
+    /** Taps the row of the device in the device list and returns the screen it opens. */
+    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitUntil("device " + sn + " listed", () -> (row[0] = find(list, v -> v instanceof TextView
+                && ("SN:" + sn).contentEquals(((TextView) v).getText()))) != null);
+        while (row[0].findViewById(R.id.mydevice_item) == null) {
+            row[0] = (View) row[0].getParent();
+        }
+        assertTrue(row[0].findViewById(R.id.mydevice_item).performClick());
+        return next(main, expected);
+    }
+
+    /** Taps the menu slot of the lock screen whose label shows the menu code (the stand-in names menus by code). */
+    protected static void tapMenu(Activity lock, String code) {
+        int[] labels = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four,
+                R.id.caidan_five, R.id.caidan_six, R.id.caidan_seven, R.id.caidan_eight};
+        for (int i = 0; i < labels.length; i++) {
+            if (code.contentEquals(((TextView) lock.findViewById(labels[i])).getText())) {
+                assertTrue(lock.findViewById(slots[i]).performClick());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + code);
+    }
+
+    /** The first view under root (laid out again, as a frame would) that matches. */
+    protected static View find(View root, Predicate<View> match) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + 720, root.getTop() + root.getMeasuredHeight());
+        return first(root, match);
+    }
+
+    private static View first(View v, Predicate<View> match) {
+        if (match.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the picker dialog (cn.addapp.pickers stand-in) that is showing, with the values its wheels hold. */
+    protected static void confirmPicker() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row (the nearest tappable view) around the text the screen shows. */
+    protected static void tapText(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText()));
+        assertNotNull("text " + text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen shows a view with this text. */
+    protected static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */
