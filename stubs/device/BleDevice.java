@@ -14,7 +14,7 @@ public interface BleDevice {
 
     int rssi();
 
-    /** Advertising data as a scan reports it (SearchResult.scanRecord). */
+    /** Advertising data as a scan reports it (SearchResult.scanRecord); null while it does not advertise. */
     byte[] scanRecord();
 
     /** A client connected; notifier carries the device's notifications (and a link drop) back to it. */

@@ -135,6 +135,10 @@ public class SimDevice implements BleDevice {
 
     @Override
     public synchronized byte[] scanRecord() {
+        if (notifier != null) {
+            // a connected device does not advertise
+            return null;
+        }
         byte[] r = new byte[29];
         r[0] = 0x02;
         r[1] = 0x01;

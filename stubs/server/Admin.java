@@ -7,6 +7,7 @@
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
+//   POST /_admin/device?sn=&<field>=<value>...  fields of a device set as the device or another app left them
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
 package server;
 
@@ -68,6 +69,13 @@ class Admin {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
                     if (d != null) {
                         d.addProperty("online", String.valueOf(p.getOrDefault("online", "1")));
+                    }
+                    return d == null ? obj("error", "no such device") : d;
+                }
+                case "device": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    if (d != null) {
+                        p.forEach((k, v) -> d.addProperty(k, String.valueOf(v)));
                     }
                     return d == null ? obj("error", "no such device") : d;
                 }

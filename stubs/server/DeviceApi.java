@@ -404,6 +404,11 @@ class DeviceApi {
             if (!r.db.files.containsKey(file)) {
                 byte[] b = new byte[fw.get("size").getAsInt()];
                 new Random(file.hashCode()).nextBytes(b);
+                // the image header's bytes 32-34 hold its software version, which the lock runs after it
+                String[] v = str(fw, "sversionOfSoft").split("\\.");
+                for (int i = 0; i < 3 && i < v.length; i++) {
+                    b[32 + i] = (byte) Integer.parseInt(v[i]);
+                }
                 r.db.files.put(file, b);
             }
             return obj("downloadUrl", r.base + "files/" + file, "sversionOfSoft", str(fw, "sversionOfSoft"));

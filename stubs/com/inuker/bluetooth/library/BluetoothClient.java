@@ -31,6 +31,7 @@ import device.BleAir;
 import device.BleDevice;
 
 public class BluetoothClient {
+    private static final long LINK_SETUP_MS = 100;
     private static final Map<String, BleDevice> links = new HashMap<>();
     private static final Map<String, BleNotifyResponse> subscriptions = new HashMap<>();
     private static final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
@@ -94,7 +95,7 @@ public class BluetoothClient {
     }
 
     /**
-     * Reports every registered device once a round, times rounds of duration ms, then stops. A new
+     * Reports every registered device that advertises once a round, times rounds of duration ms, then stops. A new
      * search cancels the running one.
      */
     public void search(final SearchRequest request, final SearchResponse response) {
@@ -121,9 +122,13 @@ public class BluetoothClient {
             if (searchToken != token) {
                 return;
             }
+            byte[] record = device.scanRecord();
+            if (record == null) {
+                continue;
+            }
             searchResponse.onDeviceFounded(new SearchResult(
                     BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.mac()),
-                    device.rssi(), device.scanRecord(), device.name()));
+                    device.rssi(), record, device.name()));
         }
         postDelayed(() -> searchRound(token, request, round + 1), request.getDuration());
     }
@@ -173,8 +178,18 @@ public class BluetoothClient {
                     });
                 }
             });
-            response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
-            fireStatus(mac, Constants.STATUS_CONNECTED);
+            // a new link takes a moment of real time, as a radio's does
+            new Thread(() -> {
+                try {
+                    Thread.sleep(LINK_SETUP_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                post(() -> {
+                    response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
+                    fireStatus(mac, Constants.STATUS_CONNECTED);
+                });
+            }).start();
         });
     }
 

@@ -72,7 +72,6 @@ public class Activity_EditOTPToken extends ZBaseActivity {
         setContentView(R.layout.activity_editotptoken);
         super.onCreate(savedInstanceState);
         initUIView();
-        initView();
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         blegetdeviceflag = false;
