@@ -8,6 +8,7 @@
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
 //   POST /_admin/device?sn=&<field>=<value>...  fields of a device set as the device or another app left them
+//   POST /_admin/member?sn=&userId=&permissions=  a member the owner added to the device
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
 package server;
 
@@ -78,6 +79,19 @@ class Admin {
                         p.forEach((k, v) -> d.addProperty(k, String.valueOf(v)));
                     }
                     return d == null ? obj("error", "no such device") : d;
+                }
+                case "member": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    JsonObject u = db.find("users", "userId", String.valueOf(p.get("userId")));
+                    if (d == null || u == null) {
+                        return obj("error", "no such device or user");
+                    }
+                    try {
+                        ShareApi.addMember(d, u, String.valueOf(p.getOrDefault("permissions", "")), "");
+                    } catch (CloudServer.ApiError e) {
+                        return obj("error", e.getMessage());
+                    }
+                    return d;
                 }
                 case "state": {
                     JsonArray arr = new JsonArray();

@@ -53,10 +53,22 @@ public class SetDeviceTest extends AppTestBase {
 
     /** Logs in, opens the B100 from its list row and its settings from the lock screen. */
     private Activity_SetDevice openSettings() {
-        MainActivity main = login("demo01");
+        return openSettings("demo01");
+    }
+
+    private Activity_SetDevice openSettings(String account) {
+        MainActivity main = login(account);
         tapRow(main, B100);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
-        tap(lock, R.id.caidan_eight);
+        // the settings slot is titled with menu 1017
+        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five,
+                R.id.caidan_six, R.id.caidan_seven, R.id.caidan_eight};
+        int[] titles = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int slot = 0;
+        while (!text(lock, titles[slot]).equals("1017")) {
+            slot++;
+        }
+        tap(lock, slots[slot]);
         return shown(next(lock, Activity_SetDevice.class));
     }
 
@@ -210,6 +222,17 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
+    public void job80_aMemberLeavesASharedLock() throws Exception {
+        admin("POST", "member?sn=" + B100 + "&userId=u2&permissions=7");
+        Activity_SetDevice settings = openSettings("demo02");
+        tap(settings, R.id.btn_delete);
+        confirmDialog();
+        waitForToast(R.string.toast_delete_success);
+        assertEquals(0, device(B100).getAsJsonArray("members").size());
+        assertEquals("u1", field(B100, "owner"));
+    }
+
+    @Test
     public void job81_recalibratesTheMotor() {
         lock(B100).turnKnob(true);
         Activity_SetDevice settings = openSettings();
@@ -274,6 +297,27 @@ public class SetDeviceTest extends AppTestBase {
         tap(token, R.id.delete_info_confirm);
         waitForToast(R.string.toast_delete_success);
         waitForServer(B101, "tokenSn", "");
+    }
+
+    @Test
+    public void settingsRefuseWhatTheLockCannotTake() throws Exception {
+        admin("POST", "device?sn=" + B100 + "&firmwareVersion=2.1.0");
+        Activity_SetDevice settings = openSettings();
+        // firmware up to date: a tip instead of the upgrade screen
+        assertEquals("B1.0-2.1.0", text(settings, R.id.tv_caidanfive));
+        tap(settings, R.id.caidan_five);
+        assertEquals(settings.getString(R.string.two_62),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_content)).getText().toString());
+        // no gateway joined: status push cannot be set
+        tap(settings, R.id.caidan_eleven);
+        waitForToast(R.string.two_204);
+        // an empty name is not sent
+        tap(settings, R.id.caidan_two);
+        Activity_ModifyDeviceName rename = next(settings, Activity_ModifyDeviceName.class);
+        type(rename, R.id.modify_device_name, "");
+        tap(rename, R.id.modify_info_confirm);
+        waitForToast(R.string.toast_lock_name_is_empty);
+        assertEquals("Front door", field(B100, "deviceName"));
     }
 
     @Test
