@@ -41,8 +41,10 @@ public class SetDeviceTest extends AppTestBase {
     private static final String B100 = "202600001", B101 = "202600002";
 
     @Before
-    public void bluetoothOn() {
+    public void bluetoothOn() throws InterruptedException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // ButtonUtils keeps the last tap from the test before: a tap on the same id within a second is dropped
+        Thread.sleep(1000);
     }
 
     /** The scan permissions, granted once settings are open (the lock screen's own scan is another issue's). */
@@ -261,7 +263,7 @@ public class SetDeviceTest extends AppTestBase {
     @Test
     public void job83_setsTheOtpClockAndShowsTheSyncCode() throws Exception {
         Activity_SetDevice settings = openSettings();
-        // the lock screen's settings slot has the same id: a tap on it within a second is dropped as a double tap
+        // the lock screen's settings slot has the same id
         Thread.sleep(1000);
         tap(settings, R.id.caidan_eight);
         next(settings, Activity_Synctime.class);
