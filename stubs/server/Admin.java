@@ -7,8 +7,9 @@
 //   POST /_admin/doorEvent?sn=<sensor>&state=1|2  a door-sensor message (1 open, 2 closed)
 //   POST /_admin/apply?lockSn=&contact=&name=&start=<ms>&end=<ms>  a booking request for a lock (kept in minutes)
 //   POST /_admin/guest?lockSn=&contact=[&start=<ms>&end=<ms>&remark=]  a guest key on a lock (default: from now on for a day)
-//   POST /_admin/member?sn=&userId=&permissions=1,3  a member of a device (as the owner's app adds one)
+//   POST /_admin/member?sn=&userId=&permissions=1,3[&remark=]  a member of a device (as the owner's app adds one)
 //   POST /_admin/online?sn=&online=0|1          a gateway or device going off/online
+//   POST /_admin/device?sn=&<field>=<value>...  fields of a device set as the device or another app left them
 //   GET  /_admin/state?coll=<name>              a collection as stored (users, devices, sessions, ...)
 package server;
 
@@ -66,13 +67,6 @@ class Admin {
                             "userName", String.valueOf(p.getOrDefault("name", p.get("contact"))), "headPic", "",
                             "contact", String.valueOf(p.get("contact")), "orderSTime", minutes(p.get("start")),
                             "orderETime", minutes(p.get("end"))));
-                case "member": {
-                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
-                    JsonObject m = obj("userId", String.valueOf(p.get("userId")), "permissions", String.valueOf(p.getOrDefault("permissions", "")),
-                            "remark", String.valueOf(p.getOrDefault("remark", "")), "addTime", String.valueOf(System.currentTimeMillis()));
-                    d.getAsJsonArray("members").add(m);
-                    return m;
-                }
                 case "online": {
                     JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
                     if (d != null) {
@@ -90,6 +84,26 @@ class Admin {
                             "endTime", p.containsKey("end") ? Long.parseLong(String.valueOf(p.get("end"))) : now + 86400000L,
                             "openLog", 2, "keyEffective", 1, "isShare", "0", "remark", String.valueOf(p.getOrDefault("remark", "")),
                             "lockTimeZoneSend", str(d, "timeZone"), "roomName", "", "addTime", now));
+                }
+                case "device": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    if (d != null) {
+                        p.forEach((k, v) -> d.addProperty(k, String.valueOf(v)));
+                    }
+                    return d == null ? obj("error", "no such device") : d;
+                }
+                case "member": {
+                    JsonObject d = db.find("devices", "sn", String.valueOf(p.get("sn")));
+                    JsonObject u = db.find("users", "userId", String.valueOf(p.get("userId")));
+                    if (d == null || u == null) {
+                        return obj("error", "no such device or user");
+                    }
+                    try {
+                        ShareApi.addMember(d, u, String.valueOf(p.getOrDefault("permissions", "")), String.valueOf(p.getOrDefault("remark", "")));
+                    } catch (CloudServer.ApiError e) {
+                        return obj("error", e.getMessage());
+                    }
+                    return d;
                 }
                 case "state": {
                     JsonArray arr = new JsonArray();

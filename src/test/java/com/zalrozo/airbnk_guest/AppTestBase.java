@@ -100,6 +100,7 @@ public abstract class AppTestBase {
             }
             return started[0] != null;
         });
+        assertNotNull("started " + started[0], started[0].getComponent());
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();
