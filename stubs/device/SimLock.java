@@ -136,6 +136,22 @@ public class SimLock extends SimDevice {
         return false;
     }
 
+    /** Someone programs a permanent password at the lock itself, without the app. */
+    public synchronized void programPassword(int index, String digits) {
+        Password p = new Password();
+        p.digits = digits;
+        passwords.put(index, p);
+    }
+
+    /** A gateway deletes a password (index 0 = all of them) on the lock. */
+    public synchronized void remoteDeletePassword(int index) {
+        if (index == 0) {
+            passwords.clear();
+        } else {
+            passwords.remove(index);
+        }
+    }
+
     /** An enrolled finger (its id) opens the lock. */
     public synchronized boolean touchFinger(int id) {
         if (!fingerprints.containsKey(id)) {

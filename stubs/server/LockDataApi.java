@@ -153,6 +153,10 @@ class LockDataApi {
             JsonObject d = mine(r);
             gateway(r, d);
             boolean all = r.i(0, "type") == 1;
+            device.SimDevice lock = device.SimDevices.find(str(d, "sn"));
+            if (lock instanceof device.SimLock) {
+                ((device.SimLock) lock).remoteDeletePassword(all ? 0 : r.i(0, "pwdindex"));
+            }
             r.db.remove("passwords", p -> str(p, "sn").equals(str(d, "sn")) && (all || str(p, "id").equals(r.s("passwordId"))));
             return "";
         });

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -98,6 +100,42 @@ public abstract class AppTestBase {
         type(login, R.id.login_edit_code, "demo123");
         tap(login, R.id.login_confirm);
         return next(login, MainActivity.class);
+    }
+
+    /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
+    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitUntil("row of " + sn, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && row[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && ("SN:" + sn).equals(((TextView) holder.itemView.findViewById(R.id.tv_locksn)).getText().toString())) {
+                    row[0] = holder.itemView.findViewById(R.id.mydevice_item);
+                }
+            }
+            return row[0] != null;
+        });
+        assertTrue(row[0].performClick());
+        return next(main, expected);
+    }
+
+    /** Finds the shown view that shows the text. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */
