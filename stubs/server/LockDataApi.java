@@ -173,7 +173,17 @@ class LockDataApi {
             }
             return otp(d, r.has("CodeType") ? "code" + r.s("CodeType") + r.s("ChallengeCode") : "");
         });
-        s.on("getstaticpassword", r -> otp(mine(r), "static" + r.s("password")));
+        s.on("getstaticpassword", r -> {
+            // "0" asks for the keypad's delete code; a passcode gets its setup code to type on the keypad: the
+            // passcode and a check code (B101), or its length, the passcode and a check code (B103, B650)
+            JsonObject d = mine(r), o = otp(d, "static" + r.s("password"));
+            String pwd = r.s("password");
+            if (!pwd.equals("0")) {
+                o.addProperty("dypassword", (str(d, "deviceType").equals("B101") ? "" : String.valueOf(pwd.length())) + pwd
+                        + str(o, "dypassword"));
+            }
+            return o;
+        });
         s.on("getCodeToHotel", r -> otp(mine(r), "hotel"));
         s.on("switchDeviceMode", r -> {
             mine(r).addProperty("direction", String.valueOf(r.i(1, "type")));
