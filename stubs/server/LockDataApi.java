@@ -99,8 +99,17 @@ class LockDataApi {
                     && (str(p, "type").equals(type) || (type.equals("0") && !str(p, "type").equals("1")))));
         });
         s.on("getKeyNopasswordlist", r -> {
+            // one row per key of the lock: the password in the key's slot (its number), or an empty row to set one
             JsonObject d = mine(r);
-            return passwords(r.db.where("passwords", p -> str(p, "sn").equals(str(d, "sn"))));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : d.has("keyNos") ? d.getAsJsonArray("keyNos") : new JsonArray()) {
+                JsonObject k = e.getAsJsonObject();
+                int no = k.get("KeyNo").getAsInt();
+                JsonArray p = passwords(r.db.where("passwords", x -> str(x, "sn").equals(str(d, "sn")) && x.get("pwdindex").getAsInt() == no));
+                a.add(p.size() > 0 ? p.get(0) : obj("id", "", "password", "", "pwdindex", no, "type", "0", "startTime", "", "endTime", "",
+                        "onetimeuse", 0, "addTime", "", "pwdremarks", str(k, "KeyNoName")));
+            }
+            return a;
         });
         s.on("getAvailableIndex", r -> {
             JsonObject d = mine(r);
@@ -196,7 +205,7 @@ class LockDataApi {
             for (int i = 0; i < keys.size(); i++) {
                 JsonObject k = keys.get(i).getAsJsonObject();
                 a.add(obj("lockSn", str(d, "sn"), "KeyNo", k.get("KeyNo").getAsInt(), "KeyNoName", str(k, "KeyNoName"),
-                        "otpcode", "", "otptime", "", "keyIndex", i));
+                        "otpcode", "", "otptime", 0, "keyIndex", i));
             }
             return a;
         });

@@ -40,6 +40,8 @@ public class BluetoothClient {
     public BluetoothClient(Context context) {
     }
 
+    private static final long CONNECT_MS = 100;
+
     private static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
@@ -141,41 +143,50 @@ public class BluetoothClient {
 
     /** Code 0 when a registered device has mac; -1 after the connect timeout otherwise. */
     public void connect(final String mac, final BleConnectOptions options, final BleConnectResponse response) {
-        post(() -> {
-            if (linked(mac) != null) {
-                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
-                return;
+        // a link takes a moment of real time, as over the air, so whatever the caller sets up meanwhile is ready
+        new Thread(() -> {
+            try {
+                Thread.sleep(CONNECT_MS);
+            } catch (InterruptedException ignored) {
             }
-            final BleDevice device = registered(mac);
-            if (device == null) {
-                postDelayed(() -> response.onResponse(Constants.REQUEST_FAILED, null), options.getConnectTimeout());
-                return;
-            }
-            links.put(mac, device);
-            device.onConnect(new BleDevice.Notifier() {
-                @Override
-                public void notify(final UUID service, final UUID character, final byte[] value) {
-                    post(() -> {
-                        BleNotifyResponse subscriber = subscriptions.get(mac + "/" + service + "/" + character);
-                        if (linked(mac) == device && subscriber != null) {
-                            subscriber.onNotify(service, character, value);
-                        }
-                    });
-                }
+            post(() -> connectNow(mac, options, response));
+        }).start();
+    }
 
-                @Override
-                public void disconnect() {
-                    post(() -> {
-                        if (linked(mac) == device) {
-                            drop(mac);
-                            fireStatus(mac, Constants.STATUS_DISCONNECTED);
-                        }
-                    });
-                }
-            });
+    private static void connectNow(final String mac, final BleConnectOptions options, final BleConnectResponse response) {
+        if (linked(mac) != null) {
             response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
-            fireStatus(mac, Constants.STATUS_CONNECTED);
+            return;
+        }
+        final BleDevice device = registered(mac);
+        if (device == null) {
+            postDelayed(() -> response.onResponse(Constants.REQUEST_FAILED, null), options.getConnectTimeout());
+            return;
+        }
+        links.put(mac, device);
+        device.onConnect(new BleDevice.Notifier() {
+            @Override
+            public void notify(final UUID service, final UUID character, final byte[] value) {
+                post(() -> {
+                    BleNotifyResponse subscriber = subscriptions.get(mac + "/" + service + "/" + character);
+                    if (linked(mac) == device && subscriber != null) {
+                        subscriber.onNotify(service, character, value);
+                    }
+                });
+            }
+
+            @Override
+            public void disconnect() {
+                post(() -> {
+                    if (linked(mac) == device) {
+                        drop(mac);
+                        fireStatus(mac, Constants.STATUS_DISCONNECTED);
+                    }
+                });
+            }
         });
+        response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
+        fireStatus(mac, Constants.STATUS_CONNECTED);
     }
 
     public void disconnect(final String mac) {

@@ -17,6 +17,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
+import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,8 @@ public abstract class AppTestBase {
         server = CloudServer.start(0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
         SimDevices.start();
+        // as in a fresh process, no earlier tap counts as the first half of a double tap
+        ButtonUtils.isFastDoubleClick(0);
     }
 
     @After
@@ -69,12 +72,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Waits for the screen that the given one starts, and starts it as Android would. */
+    /** Waits for the screen that the given one starts, and starts it as Android would (system prompts, such as turning Bluetooth on, are passed over). */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        waitUntil(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        waitUntil(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, started[0]).setup().get();

@@ -34,7 +34,14 @@ public class LockPasswordsTest extends AppTestBase {
 
     private static final String LOCK = "202600001";
 
+    /** The user has let the app use Bluetooth and the location it needs. */
+    static void allowBluetooth(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+    }
+
     private Activity_SetPwd passwordHub(MainActivity main) {
+        allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
         tapSlot(detail, "1014");
         return next(detail, Activity_SetPwd.class);
@@ -241,5 +248,15 @@ public class LockPasswordsTest extends AppTestBase {
         String digits = code.getText().toString().replace(" ", "");
         assertTrue(clipboard(screen).contains(digits));
         return digits;
+    }
+
+    @Test
+    public void olderCodeScreenShowsTheOneTimeClockCode() {
+        login("demo01");
+        android.content.Intent intent = new android.content.Intent().setClassName("com.zalrozo.airbnk_guest", Activity_PwdModel.class.getName())
+                .putExtra("lockSn", LOCK).putExtra("otpsninfo", "");
+        Activity_PwdModel screen = org.robolectric.Robolectric.buildActivity(Activity_PwdModel.class, intent).setup().get();
+        TextView time = screen.findViewById(R.id.box_time);
+        waitUntil("clock code", () -> time.getText().toString().matches("\\d{4} \\d{4} \\d{4} \\d{2}"));
     }
 }
