@@ -8,19 +8,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
 import com.zalrozo.airbnk_guest.views.PasswordView;
+import com.zalrozo.airbnk_guest.views.PasswordView3len;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 54–56 and 59: passcodes of the keypad locks that the server codes (B101, B650, C100), and the older add screen. */
+/** Jobs 54–56 and 59: passcodes of the keypad locks that the server codes (B101, B650, C100), and the older B101 add screen. */
 public class KeypadLocksTest extends AppTestBase {
 
     private static final String B101 = "202600002", B650 = "202600004", C100 = "202600006";
@@ -108,7 +110,7 @@ public class KeypadLocksTest extends AppTestBase {
     }
 
     /** Confirms the mode switch prompt of the screen. */
-    private static void confirmSwitch(androidx.fragment.app.FragmentActivity screen) {
+    private static void confirmSwitch(FragmentActivity screen) {
         DialogFragment[] prompt = new DialogFragment[1];
         waitUntil("switch prompt", () -> (prompt[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("switch_dialog")) != null
                 && prompt[0].getView() != null);
@@ -142,6 +144,15 @@ public class KeypadLocksTest extends AppTestBase {
         Activity_B650ToHomeCode homeCode = next(toHome, Activity_B650ToHomeCode.class);
         tap(homeCode, R.id.btn_confirm);
         Activity_B101Manager home = next(next(homeCode, Activity_B650Select.class), Activity_B101Manager.class);
+        tap(home, R.id.password_add);
+        Activity_B101password_addnew add = next(home, Activity_B101password_addnew.class);
+        type(add, R.id.et_code_1, "9");
+        type(add, R.id.et_code_2, "0");
+        type(add, R.id.et_code_3, "9");
+        type(add, R.id.et_passcode_name, "Safe code");
+        tap(add, R.id.btn_generate_code);
+        tap(next(add, Activity_B101password_confirm.class), R.id.btn_confirm);
+        waitUntil("home passcode kept", () -> passwords().contains("\"909\""));
 
         tap(home, R.id.lyswitch);
         confirmSwitch(home);
@@ -167,7 +178,7 @@ public class KeypadLocksTest extends AppTestBase {
         tap(manager, R.id.password_add);
         Activity_C100password_add add = next(manager, Activity_C100password_add.class);
         tap(add, R.id.btn_create);
-        String passcode = ((com.zalrozo.airbnk_guest.views.PasswordView3len) add.findViewById(R.id.scv_edittext3len)).getEditContent();
+        String passcode = ((PasswordView3len) add.findViewById(R.id.scv_edittext3len)).getEditContent();
         type(add, R.id.remark, "Porter");
         tap(add, R.id.btn_ok);
         waitUntil("added", add::isFinishing);

@@ -1,43 +1,46 @@
 package com.zalrozo.airbnk_guest.activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.models.OperatorApi;
 import com.zalrozo.airbnk_guest.models.http.ApiClient;
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.widget.TextView;
-import android.widget.Switch;
-import org.robolectric.shadows.ShadowAlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.view.View;
-import java.time.Duration;
-import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.views.PasswordView;
+import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import device.SimDevices;
 import device.SimLock;
 
-/** Jobs 48–53: the passwords of a BLE lock (B100) and its one-time code. */
+/** Jobs 48–53: the passwords of a BLE lock (B100) and its one-time code, and the older one-time clock screen. */
 public class LockPasswordsTest extends AppTestBase {
 
     private static final String LOCK = "202600001";
 
     /** The user has let the app use Bluetooth and the location it needs. */
     static void allowBluetooth(Activity screen) {
-        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
     }
 
     private Activity_SetPwd passwordHub(MainActivity main) {
@@ -84,8 +87,8 @@ public class LockPasswordsTest extends AppTestBase {
     }
 
     /** Taps the lock screen's menu slot (caidan_one..eight) whose label (tv_one..eight) shows the menu. */
-    static void tapSlot(android.app.Activity detail, String menu) {
-        android.view.View label = findText(detail.getWindow().getDecorView(), menu);
+    static void tapSlot(Activity detail, String menu) {
+        View label = findText(detail.getWindow().getDecorView(), menu);
         assertTrue("no slot " + menu, label != null);
         String slot = detail.getResources().getResourceEntryName(label.getId()).replace("tv_", "caidan_");
         tap(detail, detail.getResources().getIdentifier(slot, "id", detail.getPackageName()));
@@ -253,9 +256,9 @@ public class LockPasswordsTest extends AppTestBase {
     @Test
     public void olderCodeScreenShowsTheOneTimeClockCode() {
         login("demo01");
-        android.content.Intent intent = new android.content.Intent().setClassName("com.zalrozo.airbnk_guest", Activity_PwdModel.class.getName())
+        Intent intent = new Intent().setClassName("com.zalrozo.airbnk_guest", Activity_PwdModel.class.getName())
                 .putExtra("lockSn", LOCK).putExtra("otpsninfo", "");
-        Activity_PwdModel screen = org.robolectric.Robolectric.buildActivity(Activity_PwdModel.class, intent).setup().get();
+        Activity_PwdModel screen = Robolectric.buildActivity(Activity_PwdModel.class, intent).setup().get();
         TextView time = screen.findViewById(R.id.box_time);
         waitUntil("clock code", () -> time.getText().toString().matches("\\d{4} \\d{4} \\d{4} \\d{2}"));
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
+import com.zalrozo.airbnk_guest.views.PasswordView;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -65,7 +66,7 @@ public class MultiKeyLockTest extends AppTestBase {
         Activity_Fixedpassword_add add = next(keys, Activity_Fixedpassword_add.class);
         assertEquals("Key 2", ((TextView) add.findViewById(R.id.remark)).getText().toString());
         tap(add, R.id.btn_create);
-        String password = ((com.zalrozo.airbnk_guest.views.PasswordView) add.findViewById(R.id.scv_edittext)).getEditContent();
+        String password = ((PasswordView) add.findViewById(R.id.scv_edittext)).getEditContent();
         tap(add, R.id.btn_ok);
         waitUntil("added", add::isFinishing);
         assertTrue(lock.enterPassword(password));
