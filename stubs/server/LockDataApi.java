@@ -99,8 +99,17 @@ class LockDataApi {
                     && (str(p, "type").equals(type) || (type.equals("0") && !str(p, "type").equals("1")))));
         });
         s.on("getKeyNopasswordlist", r -> {
+            // one row per key of the lock: the password in the key's slot (its number), or an empty row to set one
             JsonObject d = mine(r);
-            return passwords(r.db.where("passwords", p -> str(p, "sn").equals(str(d, "sn"))));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : d.has("keyNos") ? d.getAsJsonArray("keyNos") : new JsonArray()) {
+                JsonObject k = e.getAsJsonObject();
+                int no = k.get("KeyNo").getAsInt();
+                JsonArray p = passwords(r.db.where("passwords", x -> str(x, "sn").equals(str(d, "sn")) && x.get("pwdindex").getAsInt() == no));
+                a.add(p.size() > 0 ? p.get(0) : obj("id", "", "password", "", "pwdindex", no, "type", "0", "startTime", "", "endTime", "",
+                        "onetimeuse", 0, "addTime", "", "pwdremarks", str(k, "KeyNoName")));
+            }
+            return a;
         });
         s.on("getAvailableIndex", r -> {
             JsonObject d = mine(r);
@@ -153,6 +162,10 @@ class LockDataApi {
             JsonObject d = mine(r);
             gateway(r, d);
             boolean all = r.i(0, "type") == 1;
+            device.SimDevice lock = device.SimDevices.find(str(d, "sn"));
+            if (lock instanceof device.SimLock) {
+                ((device.SimLock) lock).remoteDeletePassword(all ? 0 : r.i(0, "pwdindex"));
+            }
             r.db.remove("passwords", p -> str(p, "sn").equals(str(d, "sn")) && (all || str(p, "id").equals(r.s("passwordId"))));
             return "";
         });
@@ -169,7 +182,17 @@ class LockDataApi {
             }
             return otp(d, r.has("CodeType") ? "code" + r.s("CodeType") + r.s("ChallengeCode") : "");
         });
-        s.on("getstaticpassword", r -> otp(mine(r), "static" + r.s("password")));
+        s.on("getstaticpassword", r -> {
+            // "0" asks for the keypad's delete code; a passcode gets its setup code to type on the keypad: the
+            // passcode and a check code (B101), or its length, the passcode and a check code (B103, B650)
+            JsonObject d = mine(r), o = otp(d, "static" + r.s("password"));
+            String pwd = r.s("password");
+            if (!pwd.equals("0")) {
+                o.addProperty("dypassword", (str(d, "deviceType").equals("B101") ? "" : String.valueOf(pwd.length())) + pwd
+                        + str(o, "dypassword"));
+            }
+            return o;
+        });
         s.on("getCodeToHotel", r -> otp(mine(r), "hotel"));
         s.on("switchDeviceMode", r -> {
             mine(r).addProperty("direction", String.valueOf(r.i(1, "type")));
@@ -182,7 +205,7 @@ class LockDataApi {
             for (int i = 0; i < keys.size(); i++) {
                 JsonObject k = keys.get(i).getAsJsonObject();
                 a.add(obj("lockSn", str(d, "sn"), "KeyNo", k.get("KeyNo").getAsInt(), "KeyNoName", str(k, "KeyNoName"),
-                        "otpcode", "", "otptime", "", "keyIndex", i));
+                        "otpcode", "", "otptime", 0, "keyIndex", i));
             }
             return a;
         });

@@ -60,6 +60,8 @@ public abstract class AppTestBase {
         lastTap.setLong(null, 0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
         SimDevices.start();
+        // as in a fresh process, no earlier tap counts as the first half of a double tap
+        ButtonUtils.isFastDoubleClick(0);
     }
 
     @After
@@ -160,19 +162,6 @@ public abstract class AppTestBase {
         throw new AssertionError("no user " + userId);
     }
 
-    /** Taps the row of the device in the device list and returns the screen it opens. */
-    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitUntil("device " + sn + " listed", () -> (row[0] = find(list, v -> v instanceof TextView
-                && ("SN:" + sn).contentEquals(((TextView) v).getText()))) != null);
-        while (row[0].findViewById(R.id.mydevice_item) == null) {
-            row[0] = (View) row[0].getParent();
-        }
-        assertTrue(row[0].findViewById(R.id.mydevice_item).performClick());
-        return next(main, expected);
-    }
-
     /** Taps the menu slot of the lock screen whose label shows the menu code (the stand-in names menus by code). */
     protected static void tapMenu(Activity lock, String code) {
         int[] labels = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
@@ -206,6 +195,42 @@ public abstract class AppTestBase {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
+    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitUntil("row of " + sn, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && row[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && ("SN:" + sn).equals(((TextView) holder.itemView.findViewById(R.id.tv_locksn)).getText().toString())) {
+                    row[0] = holder.itemView.findViewById(R.id.mydevice_item);
+                }
+            }
+            return row[0] != null;
+        });
+        assertTrue(row[0].performClick());
+        return next(main, expected);
+    }
+
+    /** Finds the shown view that shows the text. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
