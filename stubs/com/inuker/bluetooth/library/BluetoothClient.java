@@ -35,6 +35,9 @@ public class BluetoothClient {
     private static final Map<String, BleNotifyResponse> subscriptions = new HashMap<>();
     private static final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private static Object searchToken;
+    /** The search last asked for and not yet stopped; a stop or a newer search drops one still queued. */
+    private static volatile Object searchAsked;
+    private static final long FIRST_HEARD_MS = 500;
     private static SearchResponse searchResponse;
 
     public BluetoothClient(Context context) {
@@ -98,13 +101,25 @@ public class BluetoothClient {
      * search cancels the running one.
      */
     public void search(final SearchRequest request, final SearchResponse response) {
+        final Object token = new Object();
+        searchAsked = token;
         post(() -> {
+            if (searchAsked != token) {
+                return;
+            }
             cancelSearch();
-            final Object token = new Object();
             searchToken = token;
             searchResponse = response;
             response.onSearchStarted();
-            searchRound(token, request, 0);
+            // the radio hears the first advertisements a moment after the scan starts
+            new Thread(() -> {
+                try {
+                    Thread.sleep(FIRST_HEARD_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                post(() -> searchRound(token, request, 0));
+            }).start();
         });
     }
 
@@ -118,7 +133,7 @@ public class BluetoothClient {
             return;
         }
         for (BleDevice device : BleAir.list()) {
-            if (searchToken != token) {
+            if (searchToken != token || searchAsked != token) {
                 return;
             }
             searchResponse.onDeviceFounded(new SearchResult(
@@ -136,6 +151,7 @@ public class BluetoothClient {
     }
 
     public void stopSearch() {
+        searchAsked = null;
         post(BluetoothClient::cancelSearch);
     }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,7 +26,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import device.SimDevices;
 import server.CloudServer;
 
@@ -98,6 +105,91 @@ public abstract class AppTestBase {
         type(login, R.id.login_edit_code, "demo123");
         tap(login, R.id.login_confirm);
         return next(login, MainActivity.class);
+    }
+
+    /** The user has granted the location and Bluetooth permissions and switched Bluetooth on. */
+    protected static void bluetoothOn() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
+    protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
+        return tapRow(main, main.findViewById(R.id.recyclerView), R.id.tv_locksn, "SN:" + sn, R.id.mydevice_item, expected);
+    }
+
+    /** Waits for the list row whose view textId shows text, taps its view clickId and starts the screen that leads to. */
+    protected static <T extends Activity> T tapRow(Activity screen, RecyclerView list, int textId, String text, int clickId, Class<T> expected) {
+        assertTrue(row(list, textId, text).findViewById(clickId).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return expected == null ? null : next(screen, expected);
+    }
+
+    /** Waits for the list row whose view textId shows text. */
+    protected static View row(RecyclerView list, int textId, String text) {
+        View[] row = new View[1];
+        waitUntil("row " + text, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && row[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString())) {
+                    row[0] = holder.itemView;
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** Taps the menu slot of a device screen (caidan_one .. caidan_eight) that shows the label. */
+    protected static void tapSlot(Activity screen, String label) {
+        int[] texts = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five, R.id.caidan_six,
+                R.id.caidan_seven, R.id.caidan_eight};
+        waitUntil("slot " + label, () -> findText(screen.getWindow().getDecorView(), label) != null);
+        pause();
+        for (int i = 0; i < texts.length; i++) {
+            if (label.equals(((TextView) screen.findViewById(texts[i])).getText().toString())) {
+                tap(screen, slots[i]);
+                return;
+            }
+        }
+        throw new AssertionError("no slot " + label);
+    }
+
+    /** A moment between two taps on the same button, or ButtonUtils takes the second for a double click. */
+    protected static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view that shows the text, or null. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the right-hand (confirm) button of the dialog on top. */
+    protected static void confirmDialog() {
+        waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */

@@ -493,8 +493,10 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
                 } else {
                     showEmptyData();
                 }
-
-
+                if (!isgetserverFinger) {
+                    isgetserverFinger = true;
+                    search();
+                }
             }
 
         }
