@@ -54,6 +54,13 @@ public final class SimState {
         }
     }
 
+    public static void setCardMode(String sn, int mode) {
+        SimDevice d = SimDevices.find(sn);
+        synchronized (d) {
+            d.cardMode = mode;
+        }
+    }
+
     public static Set<Long> disabledCards(String sn) {
         SimController d = (SimController) SimDevices.find(sn);
         synchronized (d) {

@@ -18,12 +18,17 @@ import org.robolectric.shadows.ShadowToast;
 public class ControllerTest extends AppTestBase {
     static final String CONTROLLER = "202600008";
 
-    /** Logs in, opens the controller from its row and waits until it is connected over Bluetooth. */
+    /** Logs in, opens the controller from its row and waits until it is connected and has taken the server's time. */
     static Activity_ControllerDeviceManager connected(String sn) {
+        SimState.setClockSkew(sn, -3600);
         bluetoothOn();
         Activity_ControllerDeviceManager home = openDevice(login("demo01"), sn, Activity_ControllerDeviceManager.class);
         String connected = home.getString(R.string.two_187);
         waitUntil("connected", () -> connected.equals(text(home, R.id.tv_state)));
+        waitUntil("clock set", () -> Math.abs(SimState.clockSkew(sn)) < 5);
+        // the device's reply to the time reaches the screen just after
+        long settled = System.currentTimeMillis() + 300;
+        waitUntil("reply", () -> System.currentTimeMillis() > settled);
         return home;
     }
 
@@ -33,9 +38,7 @@ public class ControllerTest extends AppTestBase {
 
     @Test
     public void theHomeConnectsSetsTheClockAndShowsTheCardMode() {
-        SimState.setClockSkew(CONTROLLER, -3600);
         Activity_ControllerDeviceManager home = connected(CONTROLLER);
-        waitUntil("clock set", () -> Math.abs(SimState.clockSkew(CONTROLLER)) < 5);
         waitUntil("card mode shown", () -> home.findViewById(R.id.view_cardmode).getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.two_238), text(home, R.id.tv_cardmode));
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgBattery).getVisibility());

@@ -1,0 +1,140 @@
+package com.zalrozo.airbnk_guest.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zalrozo.airbnk_guest.AppTestBase;
+import com.zalrozo.airbnk_guest.R;
+import device.SimController;
+import device.SimDevices;
+import device.SimState;
+import java.util.Collections;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 65 to 68 and 70: a card held to the controller 202600008 (F104), read, written, wiped and disabled from its home. */
+public class CardsTest extends AppTestBase {
+    static final String CONTROLLER = ControllerTest.CONTROLLER;
+    static final long CARD = 305419896L;
+
+    /** The reader in encode mode (in swipe mode the home refuses card work), opened from the device list and connected. */
+    private static Activity_ControllerDeviceManager home() {
+        SimState.setCardMode(CONTROLLER, 1);
+        return ControllerTest.connected(CONTROLLER);
+    }
+
+    private static SimController reader() {
+        return (SimController) SimDevices.find(CONTROLLER);
+    }
+
+    /** An entry for the lock 202600001 as the card keeps it: BCD serial, start and end minute, signature. */
+    private static byte[] entry(int startMinute, int endMinute) {
+        byte[] e = {0x20, 0x26, 0x00, 0x00, 0x1F, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3};
+        for (int i = 0; i < 4; i++) {
+            e[5 + i] = (byte) (startMinute >> (24 - 8 * i));
+            e[9 + i] = (byte) (endMinute >> (24 - 8 * i));
+        }
+        return e;
+    }
+
+    private static void picked() {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForToast(String text) {
+        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCardHeldToTheReaderOpensItsScreenWithItsNumber() {
+        Activity_ControllerDeviceManager home = home();
+        reader().holdCard(CARD);
+        tapSlot(home, "2009");
+        Activity_CardManager card = next(home, Activity_CardManager.class);
+        assertEquals(String.valueOf(CARD), ControllerTest.text(card, R.id.cardNo));
+    }
+
+    @Test
+    public void aDeviceIsWrittenOnTheCardWithItsPeriod() {
+        Activity_ControllerDeviceManager home = home();
+        reader().holdCard(CARD);
+        tapSlot(home, "2012");
+        Activity_CardDeviceListManager devices = next(home, Activity_CardDeviceListManager.class);
+        Activity_CardAndDeviceManage write = tapRow(devices, devices.findViewById(R.id.recyclerView), R.id.sn, "202600001",
+                R.id.item, Activity_CardAndDeviceManage.class);
+        tap(write, R.id.btn_start_time);
+        picked();
+        tap(write, R.id.btn_end_time);
+        picked();
+        tap(write, R.id.addOrEdit);
+        waitUntil("written", write::isFinishing);
+        assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SimController.card(CARD).size());
+
+        // back on the home, which connects again
+        Activity_ControllerDeviceManager back = Robolectric.buildActivity(Activity_ControllerDeviceManager.class, home.getIntent()).setup().get();
+        waitUntil("connected again", () -> back.getString(R.string.two_239).equals(ControllerTest.text(back, R.id.tv_cardmode)));
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil("time set", () -> System.currentTimeMillis() > settled);
+        tapSlot(back, "2011");
+        Activity_CardRecordManager records = next(back, Activity_CardRecordManager.class);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, R.id.tv_sn, "2026000");
+    }
+
+    @Test
+    public void theRecordsOfACardListTheDevicesOnIt() {
+        reader().holdCard(CARD);
+        SimController.card(CARD).add(entry(29000000, 29100000));
+        SimController.card(CARD).add(null);
+        Activity_ControllerDeviceManager home = home();
+        tapSlot(home, "2011");
+        Activity_CardRecordManager records = next(home, Activity_CardRecordManager.class);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, R.id.tv_sn, "2026000");
+    }
+
+    @Test
+    public void aCardIsWiped() {
+        reader().holdCard(CARD);
+        SimController.card(CARD).add(entry(29000000, 29100000));
+        Activity_ControllerDeviceManager home = home();
+        tapSlot(home, "2013");
+        waitForToast(home.getString(R.string.network_request_success));
+        assertTrue(SimController.card(CARD).isEmpty());
+    }
+
+    @Test
+    public void aCardIsDisabledOnTheReaderAndEnabledAgain() {
+        reader().holdCard(CARD);
+        Activity_ControllerDeviceManager home = home();
+        tapSlot(home, "2013");
+        waitForToast(home.getString(R.string.network_request_success));
+        tapSlot(home, "2010");
+        Activity_DisabledCardsListManager disabled = next(home, Activity_DisabledCardsListManager.class);
+        tap(disabled, R.id.tv_add);
+        Activity_CardListManager cards = next(disabled, Activity_CardListManager.class);
+        Activity_CardAndDeviceConnecting disabling = tapRow(cards, cards.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD),
+                R.id.item, Activity_CardAndDeviceConnecting.class);
+        waitUntil("disabled", disabling::isFinishing);
+        assertEquals(Collections.singleton(CARD), SimState.disabledCards(CONTROLLER));
+
+        Activity_DisabledCardsListManager again = Robolectric.buildActivity(Activity_DisabledCardsListManager.class, disabled.getIntent()).setup().get();
+        Activity_DisabledCardManager card = tapRow(again, again.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD),
+                R.id.item, Activity_DisabledCardManager.class);
+        tap(card, R.id.undisable_card);
+        waitUntil("enabled", card::isFinishing);
+        assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(SimState.disabledCards(CONTROLLER).isEmpty());
+    }
+}
