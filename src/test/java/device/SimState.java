@@ -61,6 +61,14 @@ public final class SimState {
         }
     }
 
+    /** A card disabled on the controller by hand, without the app. */
+    public static void disable(String sn, long card) {
+        SimController d = (SimController) SimDevices.find(sn);
+        synchronized (d) {
+            d.disabledCards.add(card);
+        }
+    }
+
     public static Set<Long> disabledCards(String sn) {
         SimController d = (SimController) SimDevices.find(sn);
         synchronized (d) {

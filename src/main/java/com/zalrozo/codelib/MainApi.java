@@ -294,10 +294,10 @@ public class MainApi {
 
     /**
      * 写卡: lets card cardNo open device deviceSn from startTime to endTime (minutes); the packet is
-     * signed with that device's key. sn is this card device's own serial.
+     * signed with that device's key. sn is this card device's own serial (the caller passes it before the key).
      */
     public static String writeMCard(String advData, String bindingKey, String manufactureKey, String cardNo, long startTime,
-                                    long endTime, String deviceSn, String deviceKey, String sn) {
+                                    long endTime, String sn, String deviceKey, String deviceSn) {
         SendInfoEntity obj = sendInfo(advData, bindingKey, sn, manufactureKey);
         obj.setCardNo(cardNo);
         obj.setStartTime(startTime);
@@ -308,10 +308,10 @@ public class MainApi {
     }
 
     /**
-     * 删除卡上的设备 deviceSn. sn is this card device's own serial.
+     * 删除卡上的设备 deviceSn. sn is this card device's own serial (the caller passes it first).
      */
     public static String deleteDeviceOfMCard(String advData, String bindingKey, String manufactureKey, String cardNo,
-                                             String deviceSn, String sn) {
+                                             String sn, String deviceSn) {
         SendInfoEntity obj = sendInfo(advData, bindingKey, sn, manufactureKey);
         obj.setCardNo(cardNo);
         obj.setSerialNumberConnected(deviceSn);

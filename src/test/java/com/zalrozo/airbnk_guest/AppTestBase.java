@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -157,6 +158,17 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no slot " + label);
+    }
+
+    /** The screen goes to the background as Android sends it when it starts another (its onPause runs). */
+    protected static void leave(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+    }
+
+    /** The user is back on the screen (its onResume runs). */
+    protected static void comeBack(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A moment between two taps on the same button, or ButtonUtils takes the second for a double click. */

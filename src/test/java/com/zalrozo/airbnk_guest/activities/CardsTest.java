@@ -1,24 +1,29 @@
 package com.zalrozo.airbnk_guest.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.R;
+import com.zalrozo.airbnk_guest.models.Mydevice;
 import device.SimController;
 import device.SimDevices;
 import device.SimState;
+import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 65 to 68 and 70: a card held to the controller 202600008 (F104), read, written, wiped and disabled from its home. */
+/** Jobs 65 to 68 and 70 (a card held to the controller 202600008, F104, read, written, wiped and disabled from its home)
+ * and the screens nothing starts: the devices of a card by its number, and the card warning screen. */
 public class CardsTest extends AppTestBase {
     static final String CONTROLLER = ControllerTest.CONTROLLER;
     static final long CARD = 305419896L;
@@ -67,6 +72,7 @@ public class CardsTest extends AppTestBase {
         Activity_ControllerDeviceManager home = home();
         reader().holdCard(CARD);
         tapSlot(home, "2012");
+        leave(home);
         Activity_CardDeviceListManager devices = next(home, Activity_CardDeviceListManager.class);
         Activity_CardAndDeviceManage write = tapRow(devices, devices.findViewById(R.id.recyclerView), R.id.sn, "202600001",
                 R.id.item, Activity_CardAndDeviceManage.class);
@@ -78,17 +84,41 @@ public class CardsTest extends AppTestBase {
         waitUntil("written", write::isFinishing);
         assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, SimController.card(CARD).size());
+        // the lock's serial in BCD, as the card keeps it
+        assertArrayEquals(new byte[]{0x20, 0x26, 0x00, 0x00, 0x1F}, Arrays.copyOf(SimController.card(CARD).get(0), 5));
 
         // back on the home, which connects again
-        Activity_ControllerDeviceManager back = Robolectric.buildActivity(Activity_ControllerDeviceManager.class, home.getIntent()).setup().get();
+        comeBack(home);
+        Activity_ControllerDeviceManager back = home;
         waitUntil("connected again", () -> back.getString(R.string.two_239).equals(ControllerTest.text(back, R.id.tv_cardmode)));
-        long settled = System.currentTimeMillis() + 500;
-        waitUntil("time set", () -> System.currentTimeMillis() > settled);
         tapSlot(back, "2011");
         Activity_CardRecordManager records = next(back, Activity_CardRecordManager.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, R.id.tv_sn, "2026000");
+
+        // the server's list of the devices a card opens, by its number
+        Activity_CardDeviceListInfo opens = Robolectric.buildActivity(Activity_CardDeviceListInfo.class,
+                new Intent().putExtra("cardNo", String.valueOf(CARD))).setup().get();
+        type(opens, R.id.cardNo, String.valueOf(CARD));
+        tap(opens, R.id.btn_ok);
+        row(opens.findViewById(R.id.recyclerView), R.id.sn, "202600001");
+    }
+
+    @Test
+    public void theWarningScreenReadsTheCardOnTheReader() {
+        Activity_ControllerDeviceManager home = home();
+        leave(home);
+        Mydevice device = (Mydevice) home.getIntent().getSerializableExtra("device");
+        reader().holdCard(CARD);
+        Intent intent = new Intent().putExtra("sn", CONTROLLER).putExtra("snInfo", device.getNewSninfo())
+                .putExtra("appKey", device.getAppKey()).putExtra("mark", 6);
+        Activity_OperateCardWarning warning = Robolectric.buildActivity(Activity_OperateCardWarning.class, intent).setup().get();
+        String connected = warning.getString(R.string.two_187);
+        waitUntil("connected", () -> connected.equals(ControllerTest.text(warning, R.id.tv_state)));
+        tap(warning, R.id.btn_config);
+        Activity_CardManager card = next(warning, Activity_CardManager.class);
+        assertEquals(String.valueOf(CARD), ControllerTest.text(card, R.id.cardNo));
     }
 
     @Test
@@ -121,8 +151,10 @@ public class CardsTest extends AppTestBase {
         tapSlot(home, "2013");
         waitForToast(home.getString(R.string.network_request_success));
         tapSlot(home, "2010");
+        leave(home);
         Activity_DisabledCardsListManager disabled = next(home, Activity_DisabledCardsListManager.class);
         tap(disabled, R.id.tv_add);
+        leave(disabled);
         Activity_CardListManager cards = next(disabled, Activity_CardListManager.class);
         Activity_CardAndDeviceConnecting disabling = tapRow(cards, cards.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD),
                 R.id.item, Activity_CardAndDeviceConnecting.class);
@@ -130,11 +162,23 @@ public class CardsTest extends AppTestBase {
         assertEquals(Collections.singleton(CARD), SimState.disabledCards(CONTROLLER));
 
         Activity_DisabledCardsListManager again = Robolectric.buildActivity(Activity_DisabledCardsListManager.class, disabled.getIntent()).setup().get();
-        Activity_DisabledCardManager card = tapRow(again, again.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD),
-                R.id.item, Activity_DisabledCardManager.class);
+        tapRow(again, again.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD), R.id.item, null);
+        leave(again);
+        Activity_DisabledCardManager card = next(again, Activity_DisabledCardManager.class);
         tap(card, R.id.undisable_card);
         waitUntil("enabled", card::isFinishing);
         assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(SimState.disabledCards(CONTROLLER).isEmpty());
+
+        // two cards disabled on the reader, cleared at once
+        SimState.disable(CONTROLLER, CARD);
+        SimState.disable(CONTROLLER, CARD + 1);
+        comeBack(again);
+        row(again.findViewById(R.id.recyclerView), R.id.sn, String.valueOf(CARD + 1));
+        ShadowToast.reset();
+        pause();
+        tap(again, R.id.undisable_allcard);
+        waitForToast(home.getString(R.string.network_request_success));
         assertTrue(SimState.disabledCards(CONTROLLER).isEmpty());
     }
 }

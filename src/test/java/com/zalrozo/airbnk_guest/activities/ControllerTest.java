@@ -48,6 +48,7 @@ public class ControllerTest extends AppTestBase {
     public void theControllerIsConnectedToALockAndDisconnected() {
         Activity_ControllerDeviceManager home = connected(CONTROLLER);
         tap(home, R.id.connect_lock);
+        leave(home);
         Activity_ChooseConnectedLock choose = next(home, Activity_ChooseConnectedLock.class);
         RecyclerView locks = choose.findViewById(R.id.recyclerView);
         tapRow(choose, locks, R.id.lockSn, "SN:202600001", R.id.finger_connected_lock_item, null);
@@ -60,6 +61,7 @@ public class ControllerTest extends AppTestBase {
         Activity_ControllerDeviceManager again = Robolectric.buildActivity(Activity_ControllerDeviceManager.class, home.getIntent()).setup().get();
         waitUntil("connected lock shown", () -> text(again, R.id.connected_lock_name).endsWith("SN:202600001"));
         tap(again, R.id.connect_lock);
+        leave(again);
         Activity_ChooseConnectedLock choose2 = next(again, Activity_ChooseConnectedLock.class);
         tapRow(choose2, choose2.findViewById(R.id.recyclerView), R.id.lockSn, "SN:202600001", R.id.finger_connected_lock_item, null);
         confirmDialog();

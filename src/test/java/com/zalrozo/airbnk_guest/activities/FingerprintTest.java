@@ -70,6 +70,7 @@ public class FingerprintTest extends AppTestBase {
     public void aFingerPressedSixTimesIsEnrolledAndNamed() {
         Activity_LockFingerDeviceManager screen = fingerprints();
         tap(screen, R.id.add);
+        leave(screen);
         Activity_AddFingerPrint_ing enrol = next(screen, Activity_AddFingerPrint_ing.class);
         String ready = enrol.getString(R.string.two_39);
         waitUntil("connected", () -> ready.contentEquals(((android.widget.TextView) enrol.findViewById(R.id.tv)).getText()));
@@ -114,6 +115,7 @@ public class FingerprintTest extends AppTestBase {
         waitUntil("renamed", rename::isFinishing);
 
         Activity_SetFingerprint ben = tapRow(screen, list(screen), R.id.fingerprintName, "Ben", R.id.fingerprint_item, Activity_SetFingerprint.class);
+        leave(screen);
         tap(ben, R.id.delete_info_confirm);
         Activity_ControllerDeviceConnecting deleting = next(ben, Activity_ControllerDeviceConnecting.class);
         waitUntil("deleted", () -> deleting.isFinishing() && screen.getString(R.string.two_33).equals(ShadowToast.getTextOfLatestToast()));
@@ -126,6 +128,7 @@ public class FingerprintTest extends AppTestBase {
         ShadowToast.reset();
         tap(again, R.id.delete_finger);
         confirmDialog();
+        leave(again);
         Activity_ControllerDeviceConnecting clearing = next(again, Activity_ControllerDeviceConnecting.class);
         waitUntil("all deleted", () -> clearing.isFinishing() && again.getString(R.string.two_33).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.emptySet(), SimState.fingerprints(LOCK));
