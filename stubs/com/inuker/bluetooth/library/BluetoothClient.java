@@ -36,6 +36,9 @@ public class BluetoothClient {
     private static final Map<String, BleNotifyResponse> subscriptions = new HashMap<>();
     private static final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private static Object searchToken;
+    /** The search last asked for and not yet stopped; a stop or a newer search drops one still queued. */
+    private static volatile Object searchAsked;
+    private static final long FIRST_HEARD_MS = 500;
     private static SearchResponse searchResponse;
 
     public BluetoothClient(Context context) {
@@ -99,13 +102,25 @@ public class BluetoothClient {
      * search cancels the running one.
      */
     public void search(final SearchRequest request, final SearchResponse response) {
+        final Object token = new Object();
+        searchAsked = token;
         post(() -> {
+            if (searchAsked != token) {
+                return;
+            }
             cancelSearch();
-            final Object token = new Object();
             searchToken = token;
             searchResponse = response;
             response.onSearchStarted();
-            searchRound(token, request, 0);
+            // the radio hears the first advertisements a moment after the scan starts
+            new Thread(() -> {
+                try {
+                    Thread.sleep(FIRST_HEARD_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                post(() -> searchRound(token, request, 0));
+            }).start();
         });
     }
 
@@ -119,7 +134,7 @@ public class BluetoothClient {
             return;
         }
         for (BleDevice device : BleAir.list()) {
-            if (searchToken != token) {
+            if (searchToken != token || searchAsked != token) {
                 return;
             }
             byte[] record = device.scanRecord();
@@ -141,6 +156,7 @@ public class BluetoothClient {
     }
 
     public void stopSearch() {
+        searchAsked = null;
         post(BluetoothClient::cancelSearch);
     }
 

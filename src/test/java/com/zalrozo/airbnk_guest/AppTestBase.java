@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.bluetooth.BluetoothAdapter;
+import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -35,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,10 +58,6 @@ public abstract class AppTestBase {
         // Android creates the providers of the manifest when the app starts; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         server = CloudServer.start(0);
-        // Each test is a fresh start of the app; the last tap that ButtonUtils keeps to drop double taps outlives it.
-        Field lastTap = ButtonUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         System.setProperty("airbnk.baseUrl", server.getBaseUrl());
         SimDevices.start();
         // as in a fresh process, no earlier tap counts as the first half of a double tap
@@ -202,21 +202,7 @@ public abstract class AppTestBase {
 
     /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
     protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitUntil("row of " + sn, () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && row[0] == null; i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && ("SN:" + sn).equals(((TextView) holder.itemView.findViewById(R.id.tv_locksn)).getText().toString())) {
-                    row[0] = holder.itemView.findViewById(R.id.mydevice_item);
-                }
-            }
-            return row[0] != null;
-        });
-        assertTrue(row[0].performClick());
-        return next(main, expected);
+        return tapRow(main, main.findViewById(R.id.recyclerView), R.id.tv_locksn, "SN:" + sn, R.id.mydevice_item, expected);
     }
 
     /** Finds the shown view that shows the text. */
@@ -258,6 +244,80 @@ public abstract class AppTestBase {
     protected static boolean shows(Activity screen, String text) {
         return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
                 && text.contentEquals(((TextView) v).getText())) != null;
+    }
+
+    /** The user has granted the location and Bluetooth permissions and switched Bluetooth on. */
+    protected static void bluetoothOn() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Waits for the list row whose view textId shows text, taps its view clickId and starts the screen that leads to. */
+    protected static <T extends Activity> T tapRow(Activity screen, RecyclerView list, int textId, String text, int clickId, Class<T> expected) {
+        assertTrue(row(list, textId, text).findViewById(clickId).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return expected == null ? null : next(screen, expected);
+    }
+
+    /** Waits for the list row whose view textId shows text. */
+    protected static View row(RecyclerView list, int textId, String text) {
+        View[] row = new View[1];
+        waitUntil("row " + text, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && row[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString())) {
+                    row[0] = holder.itemView;
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** Taps the menu slot of a device screen (caidan_one .. caidan_eight) that shows the label. */
+    protected static void tapSlot(Activity screen, String label) {
+        int[] texts = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
+        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five, R.id.caidan_six,
+                R.id.caidan_seven, R.id.caidan_eight};
+        waitUntil("slot " + label, () -> findText(screen.getWindow().getDecorView(), label) != null);
+        pause();
+        for (int i = 0; i < texts.length; i++) {
+            if (label.equals(((TextView) screen.findViewById(texts[i])).getText().toString())) {
+                tap(screen, slots[i]);
+                return;
+            }
+        }
+        throw new AssertionError("no slot " + label);
+    }
+
+    /** The screen goes to the background as Android sends it when it starts another (its onPause runs). */
+    protected static void leave(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+    }
+
+    /** The user is back on the screen (its onResume runs). */
+    protected static void comeBack(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A moment between two taps on the same button, or ButtonUtils takes the second for a double click. */
+    protected static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the right-hand (confirm) button of the dialog on top. */
+    protected static void confirmDialog() {
+        waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */

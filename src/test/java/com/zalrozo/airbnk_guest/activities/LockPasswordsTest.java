@@ -46,7 +46,7 @@ public class LockPasswordsTest extends AppTestBase {
     private Activity_SetPwd passwordHub(MainActivity main) {
         allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlot(detail, "1014");
+        tapSlotOf(detail, "1014");
         return next(detail, Activity_SetPwd.class);
     }
 
@@ -87,7 +87,7 @@ public class LockPasswordsTest extends AppTestBase {
     }
 
     /** Taps the lock screen's menu slot (caidan_one..eight) whose label (tv_one..eight) shows the menu. */
-    static void tapSlot(Activity detail, String menu) {
+    static void tapSlotOf(Activity detail, String menu) {
         View label = findText(detail.getWindow().getDecorView(), menu);
         assertTrue("no slot " + menu, label != null);
         String slot = detail.getResources().getResourceEntryName(label.getId()).replace("tv_", "caidan_");
@@ -123,7 +123,7 @@ public class LockPasswordsTest extends AppTestBase {
             }
         });
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlot(detail, "1014");
+        tapSlotOf(detail, "1014");
         Activity_SetPwd hub = next(detail, Activity_SetPwd.class);
         tap(hub, R.id.delete_pwdwifi);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();

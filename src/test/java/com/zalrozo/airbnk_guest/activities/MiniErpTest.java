@@ -59,8 +59,8 @@ public class MiniErpTest extends AppTestBase {
     /** Taps the B100 lock in the device list and returns the intent of the lock screen it opens. */
     static Intent openLock(MainActivity main) {
         RecyclerView devices = main.findViewById(R.id.recyclerView);
-        waitUntil("device list", () -> row(devices, R.id.tv_locksn, "SN:202600001") != null);
-        row(devices, R.id.tv_locksn, "SN:202600001").findViewById(R.id.mydevice_item).performClick();
+        waitUntil("device list", () -> shownRow(devices, R.id.tv_locksn, "SN:202600001") != null);
+        shownRow(devices, R.id.tv_locksn, "SN:202600001").findViewById(R.id.mydevice_item).performClick();
         Intent[] started = new Intent[1];
         waitUntil("lock screen", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Activity_MydeviceDetail.class.getName(), started[0].getComponent().getClassName());
@@ -68,7 +68,7 @@ public class MiniErpTest extends AppTestBase {
     }
 
     /** The list row whose view textId shows text, or null. */
-    static View row(RecyclerView list, int textId, String text) {
+    static View shownRow(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(textId);
             if (t != null && text.contentEquals(t.getText())) {
@@ -80,12 +80,12 @@ public class MiniErpTest extends AppTestBase {
 
     /** Names the key on an empty hook of the shown row through the naming dialog. */
     static void addKey(RecyclerView keys, String hook, String name) {
-        row(keys, R.id.tv_keyBoxHookNo, hook).findViewById(R.id.keymessage).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookNo, hook).findViewById(R.id.keymessage).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_input)).setText(name);
         dialog.findViewById(R.id.btn_save).performClick();
-        waitUntil("key " + name, () -> row(keys, R.id.tv_keyBoxHookName, name) != null
-                && row(keys, R.id.tv_keyBoxHookName, name).findViewById(R.id.btn_status).getVisibility() == View.VISIBLE);
+        waitUntil("key " + name, () -> shownRow(keys, R.id.tv_keyBoxHookName, name) != null
+                && shownRow(keys, R.id.tv_keyBoxHookName, name).findViewById(R.id.btn_status).getVisibility() == View.VISIBLE);
     }
 
     static String text(View row, int id) {
@@ -98,21 +98,21 @@ public class MiniErpTest extends AppTestBase {
         RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
         waitUntil("the hooks of page 1 row 1", () -> keys.getAdapter().getItemCount() == 12);
 
-        row(keys, R.id.tv_keyBoxHookNo, "# 3").findViewById(R.id.keymessage).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookNo, "# 3").findViewById(R.id.keymessage).performClick();
         assertEquals("P-1 R-1 H-3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).getText().toString());
         addKey(keys, "# 3", "Car key");
         assertEquals(grid.getString(R.string.two_259), ShadowToast.getTextOfLatestToast());
 
-        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
         Dialog checkout = ShadowDialog.getLatestDialog();
         ((TextView) checkout.findViewById(R.id.et_user_name)).setText("Alice");
         checkout.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("held by Alice", () -> row(keys, R.id.tv_opname, "Alice") != null);
-        assertEquals(grid.getString(R.string.LMiniERPReturn), text(row(keys, R.id.tv_opname, "Alice"), R.id.btn_status));
+        waitUntil("held by Alice", () -> shownRow(keys, R.id.tv_opname, "Alice") != null);
+        assertEquals(grid.getString(R.string.LMiniERPReturn), text(shownRow(keys, R.id.tv_opname, "Alice"), R.id.btn_status));
 
-        row(keys, R.id.tv_opname, "Alice").findViewById(R.id.btn_status).performClick();
+        shownRow(keys, R.id.tv_opname, "Alice").findViewById(R.id.btn_status).performClick();
         waitUntil("back in the box", () -> grid.getString(R.string.LMiniERPCheckOut)
-                .equals(text(row(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
+                .equals(text(shownRow(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
         assertEquals(grid.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
 
         tap(grid, R.id.btn_mini_map);
@@ -124,7 +124,7 @@ public class MiniErpTest extends AppTestBase {
         ((android.view.ViewGroup) rows.getChildAt(1)).getChildAt(5).performClick();
         assertTrue(map.isFinishing());
         shadowOf(grid).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        waitUntil("row 2 shown", () -> row(keys, R.id.tv_keyBoxHookName, "Car key") == null && keys.getAdapter().getItemCount() == 12);
+        waitUntil("row 2 shown", () -> shownRow(keys, R.id.tv_keyBoxHookName, "Car key") == null && keys.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class MiniErpTest extends AppTestBase {
         MiniErpMainActivity grid = openKeyBox().get();
         RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
         waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
-        row(keys, R.id.tv_keyBoxHookNo, "# 4").findViewById(R.id.keymessage).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookNo, "# 4").findViewById(R.id.keymessage).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((TextView) name.findViewById(R.id.et_input)).setText("  ");
         name.findViewById(R.id.btn_save).performClick();
@@ -140,12 +140,12 @@ public class MiniErpTest extends AppTestBase {
         assertEquals("[]", admin("GET", "state?coll=keyboxHooks"));
 
         addKey(keys, "# 4", "Car key");
-        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.btn_status).performClick();
         Dialog checkout = ShadowDialog.getLatestDialog();
         checkout.findViewById(R.id.rb_myself).performClick();
         checkout.findViewById(R.id.btn_confirm).performClick();
         waitUntil("checked out", () -> grid.getString(R.string.LMiniERPReturn)
-                .equals(text(row(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
+                .equals(text(shownRow(keys, R.id.tv_keyBoxHookName, "Car key"), R.id.btn_status)));
         String hooks = admin("GET", "state?coll=keyboxHooks");
         assertTrue(hooks, hooks.contains("\"keyBoxHookState\":2") && hooks.contains("\"checkoutName\":\"\""));
     }
@@ -156,7 +156,7 @@ public class MiniErpTest extends AppTestBase {
         RecyclerView keys = grid.findViewById(R.id.key_recycler_view);
         waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
         addKey(keys, "# 3", "Car key");
-        row(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.keymessage).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookName, "Car key").findViewById(R.id.keymessage).performClick();
         MiniErpKeyDetailsActivity details = next(grid, MiniErpKeyDetailsActivity.class);
         assertEquals(details.getString(R.string.LKeyisinbox), ((TextView) details.findViewById(R.id.tv_keyboxState)).getText().toString());
         RecyclerView history = details.findViewById(R.id.rv_activity_list);
@@ -184,11 +184,11 @@ public class MiniErpTest extends AppTestBase {
         waitUntil("hooks", () -> keys.getAdapter().getItemCount() == 12);
         addKey(keys, "# 1", "Car key");
         addKey(keys, "# 2", "Shed key");
-        row(keys, R.id.tv_keyBoxHookName, "Shed key").findViewById(R.id.btn_status).performClick();
+        shownRow(keys, R.id.tv_keyBoxHookName, "Shed key").findViewById(R.id.btn_status).performClick();
         Dialog checkout = ShadowDialog.getLatestDialog();
         ((TextView) checkout.findViewById(R.id.et_user_name)).setText("Alice");
         checkout.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("held by Alice", () -> row(keys, R.id.tv_opname, "Alice") != null);
+        waitUntil("held by Alice", () -> shownRow(keys, R.id.tv_opname, "Alice") != null);
 
         ((com.google.android.material.bottomnavigation.BottomNavigationView) grid.findViewById(R.id.bottom_nav))
                 .setSelectedItemId(R.id.nav_activity);

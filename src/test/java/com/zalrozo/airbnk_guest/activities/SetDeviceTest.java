@@ -41,7 +41,7 @@ public class SetDeviceTest extends AppTestBase {
     private static final String B100 = "202600001", B101 = "202600002";
 
     @Before
-    public void bluetoothOn() throws InterruptedException {
+    public void bluetoothOnAtStart() throws InterruptedException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // ButtonUtils keeps the last tap from the test before: a tap on the same id within a second is dropped
         Thread.sleep(1000);
@@ -104,7 +104,7 @@ public class SetDeviceTest extends AppTestBase {
         assertTrue(row[0].findViewById(R.id.mydevice_item).performClick());
     }
 
-    private static void confirmDialog() {
+    private static void confirmShownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.dialog_common_btn_right).performClick());
     }
@@ -217,7 +217,7 @@ public class SetDeviceTest extends AppTestBase {
     public void job80_deletesMyLock() throws Exception {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.btn_delete);
-        confirmDialog();
+        confirmShownDialog();
         waitForToast(R.string.toast_delete_success);
         assertEquals("", field(B100, "owner"));
         assertEquals(999, org.robolectric.Shadows.shadowOf(settings).getResultCode());
@@ -228,7 +228,7 @@ public class SetDeviceTest extends AppTestBase {
         admin("POST", "member?sn=" + B100 + "&userId=u2&permissions=7");
         Activity_SetDevice settings = openSettings("demo02");
         tap(settings, R.id.btn_delete);
-        confirmDialog();
+        confirmShownDialog();
         waitForToast(R.string.toast_delete_success);
         assertEquals(0, device(B100).getAsJsonArray("members").size());
         assertEquals("u1", field(B100, "owner"));
@@ -239,7 +239,7 @@ public class SetDeviceTest extends AppTestBase {
         lock(B100).turnKnob(true);
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_seven);
-        confirmDialog();
+        confirmShownDialog();
         waitForToast(R.string.network_request_success);
         assertTrue(lock(B100).isLocked());
     }
