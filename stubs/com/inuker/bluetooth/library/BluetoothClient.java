@@ -31,7 +31,6 @@ import device.BleAir;
 import device.BleDevice;
 
 public class BluetoothClient {
-    private static final long LINK_SETUP_MS = 100;
     private static final Map<String, BleDevice> links = new HashMap<>();
     private static final Map<String, BleNotifyResponse> subscriptions = new HashMap<>();
     private static final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
@@ -194,18 +193,8 @@ public class BluetoothClient {
                     });
                 }
             });
-            // a new link takes a moment of real time, as a radio's does
-            new Thread(() -> {
-                try {
-                    Thread.sleep(LINK_SETUP_MS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                post(() -> {
-                    response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
-                    fireStatus(mac, Constants.STATUS_CONNECTED);
-                });
-            }).start();
+            response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
+            fireStatus(mac, Constants.STATUS_CONNECTED);
         });
     }
 

@@ -60,7 +60,7 @@ public class GatewayTest extends AppTestBase {
             devices.scrollToPosition(i);
             devices.measure(0, 0);
             devices.layout(0, 0, 720, 1280);
-            row = MiniErpTest.row(devices, R.id.tv_locksn, "SN:" + sn);
+            row = MiniErpTest.shownRow(devices, R.id.tv_locksn, "SN:" + sn);
         }
         row.findViewById(R.id.mydevice_item).performClick();
         Intent[] started = new Intent[1];
@@ -79,7 +79,7 @@ public class GatewayTest extends AppTestBase {
 
     /** The connected lock row showing this serial, or null. */
     private static View child(Activity_GatewayManager gateway, String sn) {
-        return MiniErpTest.row(gateway.findViewById(R.id.recyclerView), R.id.childdevicesn, "SN:" + sn);
+        return MiniErpTest.shownRow(gateway.findViewById(R.id.recyclerView), R.id.childdevicesn, "SN:" + sn);
     }
 
     private static final int[] SETTING_TITLES = {R.id.title_caidanone, R.id.title_caidantwo, R.id.title_caidanthree,
@@ -120,8 +120,8 @@ public class GatewayTest extends AppTestBase {
         tap(gateway, R.id.add);
         Activity_ChooseConnectedLock_Gateway choose = next(gateway, Activity_ChooseConnectedLock_Gateway.class);
         RecyclerView locks = choose.findViewById(R.id.recyclerView);
-        waitUntil("lock list", () -> MiniErpTest.row(locks, R.id.lockSn, "SN:" + lockSn) != null);
-        MiniErpTest.row(locks, R.id.lockSn, "SN:" + lockSn).findViewById(R.id.finger_connected_lock_item).performClick();
+        waitUntil("lock list", () -> MiniErpTest.shownRow(locks, R.id.lockSn, "SN:" + lockSn) != null);
+        MiniErpTest.shownRow(locks, R.id.lockSn, "SN:" + lockSn).findViewById(R.id.finger_connected_lock_item).performClick();
         tap(choose, R.id.tv_add);
         waitUntil("linked", choose::isFinishing);
         assertEquals(choose.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
@@ -154,11 +154,11 @@ public class GatewayTest extends AppTestBase {
         tap(gateway, R.id.add);
         Activity_ChooseConnectedLock_Gateway choose = next(gateway, Activity_ChooseConnectedLock_Gateway.class);
         RecyclerView locks = choose.findViewById(R.id.recyclerView);
-        waitUntil("lock list", () -> MiniErpTest.row(locks, R.id.lockSn, "SN:202600002") != null);
+        waitUntil("lock list", () -> MiniErpTest.shownRow(locks, R.id.lockSn, "SN:202600002") != null);
         tap(choose, R.id.tv_add);
         assertEquals(choose.getString(R.string.two_92), ShadowToast.getTextOfLatestToast());
-        MiniErpTest.row(locks, R.id.lockSn, "SN:202600001").findViewById(R.id.finger_connected_lock_item).performClick();
-        MiniErpTest.row(locks, R.id.lockSn, "SN:202600002").findViewById(R.id.finger_connected_lock_item).performClick();
+        MiniErpTest.shownRow(locks, R.id.lockSn, "SN:202600001").findViewById(R.id.finger_connected_lock_item).performClick();
+        MiniErpTest.shownRow(locks, R.id.lockSn, "SN:202600002").findViewById(R.id.finger_connected_lock_item).performClick();
         tap(choose, R.id.tv_add);
         waitUntil("linked", choose::isFinishing);
         assertEquals(choose.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
@@ -227,8 +227,8 @@ public class GatewayTest extends AppTestBase {
         tap(magnet, R.id.btn_connect_lock);
         Activity_ChooseConnectedLock choose = next(magnet, Activity_ChooseConnectedLock.class);
         RecyclerView locks = choose.findViewById(R.id.recyclerView);
-        waitUntil("lock list", () -> MiniErpTest.row(locks, R.id.lockSn, "SN:202600001") != null);
-        MiniErpTest.row(locks, R.id.lockSn, "SN:202600001").findViewById(R.id.finger_connected_lock_item).performClick();
+        waitUntil("lock list", () -> MiniErpTest.shownRow(locks, R.id.lockSn, "SN:202600001") != null);
+        MiniErpTest.shownRow(locks, R.id.lockSn, "SN:202600001").findViewById(R.id.finger_connected_lock_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();
         Activity_ControllerDeviceConnecting pairing = next(choose, Activity_ControllerDeviceConnecting.class);
         waitUntil("paired", pairing::isFinishing);
