@@ -35,7 +35,7 @@ import device.SimLock;
 /** Jobs 48–53: the passwords of a BLE lock (B100) and its one-time code, and the older one-time clock screen. */
 public class LockPasswordsTest extends AppTestBase {
 
-    private static final String LOCK = "202600001";
+    static final String LOCK = "202600001";
 
     /** The user has let the app use Bluetooth and the location it needs. */
     static void allowBluetooth(Activity screen) {
@@ -43,7 +43,7 @@ public class LockPasswordsTest extends AppTestBase {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
     }
 
-    private Activity_SetPwd passwordHub(MainActivity main) {
+    static Activity_SetPwd passwordHub(MainActivity main) {
         allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
         tapSlotOf(detail, "1014");
@@ -78,7 +78,7 @@ public class LockPasswordsTest extends AppTestBase {
         waitUntil("password kept", () -> serverHolds(digits));
     }
 
-    private boolean serverHolds(String digits) {
+    boolean serverHolds(String digits) {
         try {
             return admin("GET", "state?coll=passwords").contains("\"" + digits + "\"");
         } catch (Exception e) {
@@ -196,37 +196,6 @@ public class LockPasswordsTest extends AppTestBase {
         waitUntil("deleted", () -> list.getString(R.string.toast_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(serverHolds("975310"));
         assertFalse(lock.enterPassword("975310"));
-    }
-
-    @Test
-    public void singleUseTimePeriodPasswordOpensTheLockOnce() {
-        SimLock lock = (SimLock) SimDevices.find(LOCK);
-        Activity_SetPwd hub = passwordHub(login("demo01"));
-        tap(hub, R.id.btn_time_pwd);
-        Activity_Timeperiodpassword list = next(hub, Activity_Timeperiodpassword.class);
-        tap(list, R.id.add);
-        Activity_Timeperiodpassword_add add = next(list, Activity_Timeperiodpassword_add.class);
-        tap(add, R.id.btn_create);
-        String password = ((PasswordView) add.findViewById(R.id.scv_edittext)).getEditContent();
-        tap(add, R.id.btn_ok);
-        assertEquals(add.getString(R.string.two_128), ShadowToast.getTextOfLatestToast());
-
-        tap(add, R.id.btn_start_time);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        tap(add, R.id.btn_end_time);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((Switch) add.findViewById(R.id.act_onetimeuse_switch)).setChecked(true);
-        pastDoubleTap();
-        tap(add, R.id.btn_ok);
-        waitUntil("added", add::isFinishing);
-        assertTrue(serverHolds(password));
-        // a start picked at a full hour is moved to its first minute, so the code may need that minute to begin
-        long end = System.currentTimeMillis() + 70000;
-        while (!lock.enterPassword(password)) {
-            assertTrue("the password does not open the lock", System.currentTimeMillis() < end);
-            pastDoubleTap();
-        }
-        assertFalse(lock.enterPassword(password));
     }
 
     @Test
