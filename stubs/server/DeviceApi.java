@@ -143,6 +143,7 @@ class DeviceApi {
             for (JsonElement e : t.getAsJsonArray(key)) {
                 // "code[:commandCode[:commandVersion]]"
                 String[] p = e.getAsString().split(":");
+                // fstate 0: the feature or menu is in force (the app keeps only those)
                 JsonObject f = obj("fid", ++fid, "fvirtualDeviceId", vid, "fcode", p[0], "fcommandCode", p.length > 1 ? p[1] : "",
                         "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 0);
                 if (key.equals("menus")) {
@@ -513,13 +514,12 @@ class DeviceApi {
             if (r.i(1, "type") == 1 && str(d, "gateway").equals(r.s("gateway"))) {
                 String sn = str(d, "sn");
                 String frame = stateFrame(d);
-                // after the reply: the gateway reports "connected" (empty frame) and then the lock state
+                // after the reply the gateway reports the lock state (an empty frame would ask the app to connect again)
                 new Thread(() -> {
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException ignored) {
                     }
-                    r.server.push(sn, "");
                     r.server.push(sn, frame);
                 }).start();
             }

@@ -272,10 +272,11 @@ class LockDataApi {
                         && str(f, "fingerprintId").equals(str(rec, "fingerprintIndex")))) {
                     fp = f;
                 }
+                // identity 1: the owner's side (shown as the hotel), else a guest
                 info.add(obj("lockName", DeviceApi.name(d, uid), "lockSn", str(d, "sn"), "userName", str(u, "name"),
                         "phoneNo", str(u, "phone"), "email", str(u, "email"), "time", rec.get("time").getAsLong(),
                         "fingerprintName", str(fp, "fingerprintName"), "type", num(str(rec, "type")),
-                        "keyType", num(str(rec, "keyType")), "identity", DeviceApi.guestOf(r.db, d, u == null ? new JsonObject() : u) != null ? 1 : 0));
+                        "keyType", num(str(rec, "keyType")), "identity", DeviceApi.guestOf(r.db, d, u == null ? new JsonObject() : u) != null ? 2 : 1));
             }
             return obj("date", r.s("date"), "info", info);
         });

@@ -37,7 +37,7 @@ public class BluetoothClient {
     private static Object searchToken;
     /** The search last asked for and not yet stopped; a stop or a newer search drops one still queued. */
     private static volatile Object searchAsked;
-    private static final long FIRST_HEARD_MS = 500;
+    private static final long FIRST_HEARD_MS = 1500;
     private static SearchResponse searchResponse;
 
     public BluetoothClient(Context context) {

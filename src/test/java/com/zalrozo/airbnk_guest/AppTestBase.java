@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.bluetooth.BluetoothAdapter;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -33,6 +36,7 @@ import java.util.function.Predicate;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.activities.login.LoginAccountActivity;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
+import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import device.SimDevices;
@@ -64,8 +70,19 @@ public abstract class AppTestBase {
         ButtonUtils.isFastDoubleClick(0);
     }
 
+    /** Screens this test started; they are put in the background after it, so their timers and scans stop. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop();
+            } catch (RuntimeException e) {
+                // a screen that cannot pause cleanly does not matter once the test is over
+            }
+        }
+        STARTED.clear();
         SimDevices.stop();
         server.stop();
         System.clearProperty("airbnk.baseUrl");
@@ -89,7 +106,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        STARTED.add(controller);
+        return controller.setup().get();
     }
 
     /** Waits for the app screen that the given one starts, and starts it as Android would. */
@@ -105,7 +124,9 @@ public abstract class AppTestBase {
         assertNotNull("started " + started[0], started[0].getComponent());
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]);
+        STARTED.add(controller);
+        return controller.setup().get();
     }
 
     protected static void tap(Activity screen, int id) {
@@ -200,6 +221,28 @@ public abstract class AppTestBase {
         return null;
     }
 
+
+    /** Taps the view of this id in the list row that shows the text (e.g. "SN:202600001"), once the row is there. */
+    protected static void tapRow(Activity screen, String text, int id) {
+        assertTrue(row(screen, text).findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the list row that shows the text and returns it. */
+    protected static View row(Activity screen, String text) {
+        View[] row = new View[1];
+        waitUntil("row " + text, () -> (row[0] = findRow(screen.getWindow().getDecorView(), text)) != null);
+        return row[0];
+    }
+
+    /** Taps the menu tile whose label (tv_one, tv_two, ...) shows the text: the screens pair it with caidan_one, ... */
+    protected static void tapTile(Activity screen, String text) {
+        View[] label = new View[1];
+        waitUntil("tile " + text, () -> (label[0] = findText(screen.getWindow().getDecorView(), text)) != null);
+        String slot = screen.getResources().getResourceEntryName(label[0].getId()).substring(3);
+        tap(screen, screen.getResources().getIdentifier("caidan_" + slot, "id", screen.getPackageName()));
+    }
+
     /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
     protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
         return tapRow(main, main.findViewById(R.id.recyclerView), R.id.tv_locksn, "SN:" + sn, R.id.mydevice_item, expected);
@@ -217,6 +260,27 @@ public abstract class AppTestBase {
             View found = findText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findRow(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(0, 0);
+            list.layout(0, 0, 720, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
             }
         }
         return null;
@@ -318,6 +382,28 @@ public abstract class AppTestBase {
         waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Calls the cloud's API as the signed-in user, as another phone of that user would. */
+    protected void api(String path, String query) throws Exception {
+        String url = server.getBaseUrl() + path + "?token=" + PreferenceHelper.getToken() + "&userId=" + PreferenceHelper.getUserId() + "&" + query;
+        try (InputStream in = new URL(url).openStream()) {
+            in.readAllBytes();
+        }
     }
 
     /** Asks the stand-in's operator paths (stubs/server/Admin.java). */

@@ -730,9 +730,9 @@ public class ResultMonitor {
             }
 
 
-            // Needs snStr to be at least 7 characters, or substring throws
-            // StringIndexOutOfBoundsException.
-            String mPan = snStr.substring(0,7);     //SN 前7位
+            // A 7-digit SN is padded with 0xFF in its last byte (as PackMaker1 writes it), a
+            // 9-digit one fills that byte with its last digit and one filler nibble.
+            String mPan = snStr.substring(0, sn[4] == (byte) 0xff ? 7 : 9);     //SN 前7位或9位
 
             //开始时间
             byte[] bytesStart = new byte[8];

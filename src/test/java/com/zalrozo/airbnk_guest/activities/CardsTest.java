@@ -95,7 +95,7 @@ public class CardsTest extends AppTestBase {
         Activity_CardRecordManager records = next(back, Activity_CardRecordManager.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        row(list, R.id.tv_sn, "2026000");
+        row(list, R.id.tv_sn, "202600001");
 
         // the server's list of the devices a card opens, by its number
         Activity_CardDeviceListInfo opens = Robolectric.buildActivity(Activity_CardDeviceListInfo.class,
@@ -122,7 +122,7 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
-    public void theRecordsOfACardListTheDevicesOnIt() {
+    public void theRecordsOfACardListTheDevicesOnItAndOneIsTakenOff() {
         reader().holdCard(CARD);
         SimController.card(CARD).add(entry(29000000, 29100000));
         SimController.card(CARD).add(null);
@@ -131,7 +131,12 @@ public class CardsTest extends AppTestBase {
         Activity_CardRecordManager records = next(home, Activity_CardRecordManager.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        row(list, R.id.tv_sn, "2026000");
+
+        // the lock's row leads to its entry, which is taken off the card
+        Activity_CardAndDeviceManage entry = tapRow(records, list, R.id.tv_sn, "202600001", R.id.item, Activity_CardAndDeviceManage.class);
+        tap(entry, R.id.delete);
+        waitUntil("removed", entry::isFinishing);
+        assertEquals(null, SimController.card(CARD).get(0));
     }
 
     @Test

@@ -47,6 +47,8 @@ public class LockPasswordsTest extends AppTestBase {
         allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
         tapSlotOf(detail, "1014");
+        // the lock screen goes to the background (and lets the lock go) before the hub starts
+        leave(detail);
         return next(detail, Activity_SetPwd.class);
     }
 

@@ -39,7 +39,11 @@ public class SingleUsePasswordTest extends AppTestBase {
     public void singleUseTimePeriodPasswordOpensTheLockOnce() throws Exception {
         SimLock lock = (SimLock) SimDevices.find(LockPasswordsTest.LOCK);
         Activity_SetPwd hub = LockPasswordsTest.passwordHub(login("demo01"));
+        // the hub first reaches the lock to compare its passwords with the server's
+        waitUntil("hub connected", lock::isConnected);
         tap(hub, R.id.btn_time_pwd);
+        // the hub goes to the background (and lets the lock go) before the list starts
+        leave(hub);
         Activity_Timeperiodpassword list = next(hub, Activity_Timeperiodpassword.class);
         tap(list, R.id.add);
         Activity_Timeperiodpassword_add add = next(list, Activity_Timeperiodpassword_add.class);

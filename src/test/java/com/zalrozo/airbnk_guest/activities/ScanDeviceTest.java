@@ -1,0 +1,32 @@
+package com.zalrozo.airbnk_guest.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.zalrozo.airbnk_guest.AppTestBase;
+import com.zalrozo.airbnk_guest.MainActivity;
+import com.zalrozo.airbnk_guest.R;
+import device.SimDevices;
+import org.junit.Test;
+
+/** Job 19: the tools list nearby devices with their address, battery and version. */
+public class ScanDeviceTest extends AppTestBase {
+
+    @Test
+    public void nearbyDevicesAreListed() {
+        bluetoothOn();
+        SimDevices.find("202600002").setVoltage(4.5f);
+        MainActivity main = login("demo01");
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        tap(main, R.id.tools);
+        Activity_Utilities tools = next(main, Activity_Utilities.class);
+        tap(tools, R.id.search);
+        Activity_ScanDevice scan = next(tools, Activity_ScanDevice.class);
+        View row = row(scan, "B101-202600002");
+        assertEquals("DC:0D:30:00:00:02", ((TextView) row.findViewById(R.id.tv_macaddress)).getText().toString());
+        assertEquals(4.5, Double.parseDouble(((TextView) row.findViewById(R.id.tv_voltage)).getText().toString()), 0.01);
+        assertEquals("1-2.0.0", ((TextView) row.findViewById(R.id.tv_version)).getText().toString());
+    }
+}
