@@ -183,21 +183,6 @@ public abstract class AppTestBase {
         throw new AssertionError("no user " + userId);
     }
 
-    /** Taps the menu slot of the lock screen whose label shows the menu code (the stand-in names menus by code). */
-    protected static void tapMenu(Activity lock, String code) {
-        int[] labels = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
-        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four,
-                R.id.caidan_five, R.id.caidan_six, R.id.caidan_seven, R.id.caidan_eight};
-        for (int i = 0; i < labels.length; i++) {
-            if (code.contentEquals(((TextView) lock.findViewById(labels[i])).getText())) {
-                assertTrue(lock.findViewById(slots[i]).performClick());
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu " + code);
-    }
-
     /** The first view under root (laid out again, as a frame would) that matches. */
     protected static View find(View root, Predicate<View> match) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -235,14 +220,6 @@ public abstract class AppTestBase {
         return row[0];
     }
 
-    /** Taps the menu tile whose label (tv_one, tv_two, ...) shows the text: the screens pair it with caidan_one, ... */
-    protected static void tapTile(Activity screen, String text) {
-        View[] label = new View[1];
-        waitUntil("tile " + text, () -> (label[0] = findText(screen.getWindow().getDecorView(), text)) != null);
-        String slot = screen.getResources().getResourceEntryName(label[0].getId()).substring(3);
-        tap(screen, screen.getResources().getIdentifier("caidan_" + slot, "id", screen.getPackageName()));
-    }
-
     /** Taps the row of the device in the my-devices tab (once the server list is shown) and starts the screen it leads to. */
     protected static <T extends Activity> T openDevice(MainActivity main, String sn, Class<T> expected) {
         return tapRow(main, main.findViewById(R.id.recyclerView), R.id.tv_locksn, "SN:" + sn, R.id.mydevice_item, expected);
@@ -271,7 +248,7 @@ public abstract class AppTestBase {
             list.measure(0, 0);
             list.layout(0, 0, 720, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (holds(list.getChildAt(i), text)) {
+                if (shows(list.getChildAt(i), text)) {
                     return list.getChildAt(i);
                 }
             }
@@ -341,20 +318,13 @@ public abstract class AppTestBase {
         return row[0];
     }
 
-    /** Taps the menu slot of a device screen (caidan_one .. caidan_eight) that shows the label. */
+    /** Taps the menu slot of a device screen (caidan_one, caidan_two, ...) whose label (tv_one, tv_two, ...) shows the text. */
     protected static void tapSlot(Activity screen, String label) {
-        int[] texts = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
-        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five, R.id.caidan_six,
-                R.id.caidan_seven, R.id.caidan_eight};
-        waitUntil("slot " + label, () -> findText(screen.getWindow().getDecorView(), label) != null);
+        View[] shown = new View[1];
+        waitUntil("slot " + label, () -> (shown[0] = findText(screen.getWindow().getDecorView(), label)) != null);
         pause();
-        for (int i = 0; i < texts.length; i++) {
-            if (label.equals(((TextView) screen.findViewById(texts[i])).getText().toString())) {
-                tap(screen, slots[i]);
-                return;
-            }
-        }
-        throw new AssertionError("no slot " + label);
+        String slot = screen.getResources().getResourceEntryName(shown[0].getId()).replace("tv_", "caidan_");
+        tap(screen, screen.getResources().getIdentifier(slot, "id", screen.getPackageName()));
     }
 
     /** The screen goes to the background as Android sends it when it starts another (its onPause runs). */
@@ -382,20 +352,6 @@ public abstract class AppTestBase {
         waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Calls the cloud's API as the signed-in user, as another phone of that user would. */

@@ -99,18 +99,6 @@ public class GatewayTest extends AppTestBase {
         return -1;
     }
 
-    /** The gateway screen's menu item titled with this menu code. */
-    private static View tile(Activity_GatewayManager gateway, String code) {
-        int[] titles = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four};
-        int[] items = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four};
-        for (int i = 0; i < titles.length; i++) {
-            if (code.contentEquals(((TextView) gateway.findViewById(titles[i])).getText())) {
-                return gateway.findViewById(items[i]);
-            }
-        }
-        throw new AssertionError("no menu item " + code);
-    }
-
     private static int picture(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -192,7 +180,7 @@ public class GatewayTest extends AppTestBase {
         Activity_GatewayManager sensor = openGateway("202600010");
         TextView door = sensor.findViewById(R.id.tv_gatewaydoorstate);
         waitUntil("no door alarm yet", () -> sensor.getString(R.string.Lgatewaynodoor).contentEquals(door.getText()));
-        tile(sensor, "3004").performClick();
+        tapSlot(sensor, "3004");
         Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
         tap(magnet, R.id.btn_config_magnet);
         Activity_MLockConfigSet_magnet config = next(magnet, Activity_MLockConfigSet_magnet.class);
@@ -222,7 +210,7 @@ public class GatewayTest extends AppTestBase {
     public void doorSensorIsPairedWithTheChosenLock() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Activity_GatewayManager sensor = openGateway("202600010");
-        tile(sensor, "3004").performClick();
+        tapSlot(sensor, "3004");
         Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
         tap(magnet, R.id.btn_connect_lock);
         Activity_ChooseConnectedLock choose = next(magnet, Activity_ChooseConnectedLock.class);
@@ -247,7 +235,7 @@ public class GatewayTest extends AppTestBase {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
         Activity_GatewayManager gateway = openGateway("202600009");
-        tile(gateway, "3003").performClick();
+        tapSlot(gateway, "3003");
         Activity_SetDevice settings = next(gateway, Activity_SetDevice.class);
         waitUntil("settings", () -> setting(settings, "5011") >= 0);
         assertEquals("", ((TextView) settings.findViewById(SETTING_VALUES[setting(settings, "5011")])).getText().toString());

@@ -46,7 +46,7 @@ public class LockPasswordsTest extends AppTestBase {
     static Activity_SetPwd passwordHub(MainActivity main) {
         allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlotOf(detail, "1014");
+        tapSlot(detail, "1014");
         // the lock screen goes to the background (and lets the lock go) before the hub starts
         leave(detail);
         return next(detail, Activity_SetPwd.class);
@@ -88,14 +88,6 @@ public class LockPasswordsTest extends AppTestBase {
         }
     }
 
-    /** Taps the lock screen's menu slot (caidan_one..eight) whose label (tv_one..eight) shows the menu. */
-    static void tapSlotOf(Activity detail, String menu) {
-        View label = findText(detail.getWindow().getDecorView(), menu);
-        assertTrue("no slot " + menu, label != null);
-        String slot = detail.getResources().getResourceEntryName(label.getId()).replace("tv_", "caidan_");
-        tap(detail, detail.getResources().getIdentifier(slot, "id", detail.getPackageName()));
-    }
-
     @Test
     public void hubClearsPasswordsTheServerDoesNotKnowThenDeletesAll() throws Exception {
         SimLock lock = (SimLock) SimDevices.find(LOCK);
@@ -125,7 +117,7 @@ public class LockPasswordsTest extends AppTestBase {
             }
         });
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlotOf(detail, "1014");
+        tapSlot(detail, "1014");
         Activity_SetPwd hub = next(detail, Activity_SetPwd.class);
         tap(hub, R.id.delete_pwdwifi);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();

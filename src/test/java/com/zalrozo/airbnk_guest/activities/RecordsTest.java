@@ -17,7 +17,7 @@ public class RecordsTest extends AppTestBase {
         MainActivity main = login("demo01");
         tapRow(main, "SN:202600001", R.id.mydevice_item);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
-        tapTile(lock, "1016");
+        tapSlot(lock, "1016");
         Activity_POpenRecord records = next(lock, Activity_POpenRecord.class);
         row(records, records.getString(R.string.act_open_record_manual_open));
     }
@@ -40,7 +40,7 @@ public class RecordsTest extends AppTestBase {
         MainActivity main = login("demo01");
         tapRow(main, "SN:202600010", R.id.mydevice_item);
         Activity_GatewayManager sensor = next(main, Activity_GatewayManager.class);
-        tapTile(sensor, sensor.getString(R.string.act_room_detail_record_title));
+        tapSlot(sensor, sensor.getString(R.string.act_room_detail_record_title));
         Activity_GateWaySenserRecord events = next(sensor, Activity_GateWaySenserRecord.class);
         row(events, events.getString(R.string.Lgatewaydooropen));
     }

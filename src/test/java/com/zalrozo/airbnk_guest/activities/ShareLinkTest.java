@@ -25,7 +25,7 @@ public class ShareLinkTest extends AppTestBase {
         tap(add, R.id.btn_ok);
         waitUntil("unlock link added", add::isFinishing);
 
-        tapTile(lock, lock.getString(R.string.act_share_list_title) + "OTP");
+        tapSlot(lock, lock.getString(R.string.act_share_list_title) + "OTP");
         Activity_URLManager otpLinks = next(lock, Activity_URLManager.class);
         tap(otpLinks, R.id.password_add);
         Activity_TimeLockUrl_add addOtp = next(otpLinks, Activity_TimeLockUrl_add.class);

@@ -17,7 +17,7 @@ public class TransferTest extends AppTestBase {
     @Test
     public void lockIsTransferredToTheUserFoundBySearch() throws Exception {
         Activity_MydeviceDetail lock = openDevice(login("demo01"), "202600001", Activity_MydeviceDetail.class);
-        tapMenu(lock, "1017");
+        tapSlot(lock, "1017");
         Activity_SetDevice settings = next(lock, Activity_SetDevice.class);
         waitUntil("settings listed", () -> shows(settings, "5006"));
         tapText(settings, "5006");
