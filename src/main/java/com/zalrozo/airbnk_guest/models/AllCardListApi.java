@@ -22,8 +22,12 @@ public class AllCardListApi extends BaseApiEntity {
     }
 
     public static AllCardListApi getAllCardsOfDevice(Context mContext, String sn) {
-        AllCardListApi result = new AllCardListApi(mContext);
-        result.subUrl = "api/lock/getAllCardsOfDevice";
+        return ofDevice(new AllCardListApi(mContext), "api/lock/getAllCardsOfDevice", sn);
+    }
+
+    /** Asks subUrl for the cards of the device sn. */
+    protected static <T extends AllCardListApi> T ofDevice(T result, String subUrl, String sn) {
+        result.subUrl = subUrl;
         Map<String, Object> paraMap = new HashMap<String, Object>();
         paraMap.put("userId", PreferenceHelper.getUserId());
         paraMap.put("lockSn", getNetParaString(sn));
