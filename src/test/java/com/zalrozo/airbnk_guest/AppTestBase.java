@@ -240,14 +240,7 @@ public abstract class AppTestBase {
 
     private static View findRow(View view, String text) {
         if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(0, 0);
-            list.layout(0, 0, 720, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    return list.getChildAt(i);
-                }
-            }
+            return ((RecyclerView) view).getAdapter() == null ? null : row((RecyclerView) view, text);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View row = findRow(((ViewGroup) view).getChildAt(i), text);

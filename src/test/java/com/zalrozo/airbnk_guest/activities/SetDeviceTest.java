@@ -60,24 +60,17 @@ public class SetDeviceTest extends AppTestBase {
 
     private Activity_SetDevice openSettings(String account) {
         MainActivity main = login(account);
-        tapRow(main, B100);
+        tapRow(main, "SN:" + B100, R.id.mydevice_item);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
         // the settings slot is titled with menu 1017
-        int[] slots = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four, R.id.caidan_five,
-                R.id.caidan_six, R.id.caidan_seven, R.id.caidan_eight};
-        int[] titles = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
-        int slot = 0;
-        while (!text(lock, titles[slot]).equals("1017")) {
-            slot++;
-        }
-        tap(lock, slots[slot]);
+        tapSlot(lock, "1017");
         return shown(next(lock, Activity_SetDevice.class));
     }
 
     /** The same for the B101 keypad lock, whose settings hold the keypad module and OTP token rows. */
     private Activity_SetDevice openKeypadLockSettings() {
         MainActivity main = login("demo01");
-        tapRow(main, B101);
+        tapRow(main, "SN:" + B101, R.id.mydevice_item);
         Activity_B101Manager lock = next(main, Activity_B101Manager.class);
         tap(lock, R.id.settings);
         return shown(next(lock, Activity_SetDevice.class));
@@ -87,21 +80,6 @@ public class SetDeviceTest extends AppTestBase {
         waitUntil("settings rows", () -> settings.findViewById(R.id.caidan_one).getVisibility() == View.VISIBLE);
         allowScans();
         return settings;
-    }
-
-    private static void tapRow(MainActivity main, String sn) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitUntil("row " + sn, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.tv_locksn);
-                if (text != null && text.getText().toString().contains(sn)) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        assertTrue(row[0].findViewById(R.id.mydevice_item).performClick());
     }
 
     private static void confirmShownDialog() {
