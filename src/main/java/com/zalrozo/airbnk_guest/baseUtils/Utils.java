@@ -124,7 +124,7 @@ public class Utils {
     public static void noticeLowVoltagenew(Activity activity, String fvoltage4) {
         DialogCommon dialog = new DialogCommon(activity);
         dialog.setTitle(activity.getResources().getString(R.string.dialog_tips_title));
-        dialog.setContent("Low battery (below " + fvoltage4 + " V): please replace the batteries.");
+        dialog.setContent(activity.getResources().getString(R.string.two_19) + " (< " + fvoltage4 + " V)");
         dialog.show();
     }
 

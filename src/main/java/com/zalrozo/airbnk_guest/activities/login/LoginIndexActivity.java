@@ -13,6 +13,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.Activity_SetLanguage;
@@ -233,6 +236,17 @@ public class LoginIndexActivity extends ZBaseActivity{
 
     private void initClick() {
 
+        findViewById(R.id.login_index_btn_wechat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                IWXAPI api = WXAPIFactory.createWXAPI(LoginIndexActivity.this, "WECHAT_APP_ID_PLACEHOLDER", true);
+                api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "none";
+                api.sendReq(req);
+            }
+        });
 
         login_index_user_contract.setOnClickListener(new View.OnClickListener() {
             @Override
