@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.Test;
 
-/** Job 17: choose the app language (here before login; from the settings the screen ends the process). */
+/** Job 17: choose the app language (here before login; from the settings the screen ends the process); the screens then speak it. */
 public class Activity_SetLanguageTest extends AppTestBase {
 
     @Test
@@ -29,5 +29,6 @@ public class Activity_SetLanguageTest extends AppTestBase {
         tap(main, R.id.drawer_menu_overdue_record);
         Activity_Settings settings = next(main, Activity_Settings.class);
         assertEquals("Deutsch", ((TextView) settings.findViewById(R.id.languagenow)).getText().toString());
+        assertEquals("Abmelden", ((TextView) settings.findViewById(R.id.settings_btn_logoff)).getText().toString());
     }
 }
