@@ -2,7 +2,8 @@
 // Bluetooth is a device here: the other end is whatever simulated device is registered in device.BleAir.
 // Every client shares one state (links, subscriptions, listeners, the running search), as the app holds
 // several clients for one radio. Each call is queued on the main looper in call order, and every answer
-// arrives there, asynchronously.
+// arrives there, asynchronously; a connect is answered from a worker of the stand-in's own once the link is
+// set up, as Android hands over its GATT callbacks.
 package com.inuker.bluetooth.library;
 
 import android.bluetooth.BluetoothAdapter;
@@ -38,6 +39,8 @@ public class BluetoothClient {
     /** The search last asked for and not yet stopped; a stop or a newer search drops one still queued. */
     private static volatile Object searchAsked;
     private static final long FIRST_HEARD_MS = 1500;
+    /** Connecting and discovering the services of a device, which a radio takes real time for. */
+    private static final long LINK_SETUP_MS = 100;
     private static SearchResponse searchResponse;
 
     public BluetoothClient(Context context) {
@@ -159,11 +162,16 @@ public class BluetoothClient {
         post(BluetoothClient::cancelSearch);
     }
 
-    /** Code 0 when a registered device has mac; -1 after the connect timeout otherwise. */
+    /**
+     * Code 0 once the link to a registered device with mac is set up (-1 if it was dropped meanwhile); -1 after
+     * the connect timeout otherwise.
+     */
     public void connect(final String mac, final BleConnectOptions options, final BleConnectResponse response) {
         post(() -> {
-            if (linked(mac) != null) {
-                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
+            final BleDevice linked = linked(mac);
+            if (linked != null) {
+                afterLinkSetup(() -> response.onResponse(linked(mac) == linked ? Constants.REQUEST_SUCCESS
+                        : Constants.REQUEST_FAILED, new BleGattProfile(mac)));
                 return;
             }
             final BleDevice device = registered(mac);
@@ -193,9 +201,27 @@ public class BluetoothClient {
                     });
                 }
             });
-            response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
-            fireStatus(mac, Constants.STATUS_CONNECTED);
+            afterLinkSetup(() -> {
+                if (linked(mac) != device) {
+                    response.onResponse(Constants.REQUEST_FAILED, null);
+                    return;
+                }
+                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(mac));
+                fireStatus(mac, Constants.STATUS_CONNECTED);
+            });
         });
+    }
+
+    /** Posts answer to the main looper from a worker thread once a link's set-up time has passed. */
+    private static void afterLinkSetup(final Runnable answer) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(LINK_SETUP_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            post(answer);
+        }).start();
     }
 
     public void disconnect(final String mac) {

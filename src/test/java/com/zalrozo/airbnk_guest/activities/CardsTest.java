@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.R;
@@ -90,6 +91,8 @@ public class CardsTest extends AppTestBase {
         // back on the home, which connects again
         comeBack(home);
         Activity_ControllerDeviceManager back = home;
+        // the mode label keeps its text while the home hides it, until the home has connected again and read the mode anew
+        waitUntil("card mode read", () -> back.findViewById(R.id.view_cardmode).getVisibility() == View.VISIBLE);
         waitUntil("connected again", () -> back.getString(R.string.two_239).equals(ControllerTest.text(back, R.id.tv_cardmode)));
         tapSlot(back, "2011");
         Activity_CardRecordManager records = next(back, Activity_CardRecordManager.class);
