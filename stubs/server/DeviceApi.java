@@ -513,14 +513,13 @@ class DeviceApi {
             JsonObject d = mine(r);
             if (r.i(1, "type") == 1 && str(d, "gateway").equals(r.s("gateway"))) {
                 String sn = str(d, "sn");
-                String frame = stateFrame(d);
-                // after the reply the gateway reports the lock state (an empty frame would ask the app to connect again)
+                // after the reply the gateway reports the lock state as it is then (an empty frame would ask the app to connect again)
                 new Thread(() -> {
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException ignored) {
                     }
-                    r.server.push(sn, frame);
+                    r.server.push(sn, stateFrame(d));
                 }).start();
             }
             return "";
