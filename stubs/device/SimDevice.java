@@ -568,6 +568,14 @@ public class SimDevice implements BleDevice {
         }
     }
 
+    /** A 6-digit code: dynamic truncation of HMAC-SHA1(key, msg), as the server's one-time codes are made. */
+    public static String hotp(byte[] key, byte[] msg) {
+        byte[] h = hmac(key, msg);
+        int o = h[h.length - 1] & 0xf;
+        int n = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+        return String.format("%06d", n % 1000000);
+    }
+
     /** The working key of a main key: HMAC-SHA1 over eight zero bytes (event 0). */
     static byte[] workKey(String key) {
         return hmac(bytes(key), new byte[8]);

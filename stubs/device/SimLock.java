@@ -58,8 +58,12 @@ public class SimLock extends SimDevice {
     private byte[] pushed;
     private final List<Record> pushedRecords = new ArrayList<>();
 
+    /** The key of the codes the server derives for this lock (its appKey and sn). */
+    private final byte[] codeKey;
+
     SimLock(JsonObject seed) {
         super(seed);
+        codeKey = (str(seed, "appKey") + str(seed, "sn")).getBytes(StandardCharsets.UTF_8);
         magnetEnabled = false;
     }
 
@@ -133,6 +137,15 @@ public class SimLock extends SimDevice {
                 return true;
             }
         }
+        // today's key and a temporary key from the server: its code of a minute of this day so far
+        for (long m = minute - minute % 1440; m <= minute; m++) {
+            for (String purpose : new String[]{"today", "temporary"}) {
+                if (digits.equals(hotp(codeKey, (m + ":" + purpose).getBytes(StandardCharsets.UTF_8)))) {
+                    operate(true, PASSWORD_OPEN, 0, V6_PASSWORD, 0, 0, true);
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
@@ -140,6 +153,25 @@ public class SimLock extends SimDevice {
     public synchronized void programPassword(int index, String digits) {
         Password p = new Password();
         p.digits = digits;
+        passwords.put(index, p);
+    }
+
+    /**
+     * The settings as the lock reports them (2/10): direction, auto-lock, close time, magnet, magnet time,
+     * auto-turn, tongue and turn time.
+     */
+    public synchronized byte[] settings() {
+        return new byte[]{(byte) direction, (byte) autoClose, (byte) closeTime, (byte) (magnetEnabled ? 1 : 0),
+                (byte) magnetTime, (byte) auxRotation, (byte) tongueTime, (byte) turnTime};
+    }
+
+    /** A gateway sets a password (start and end minute, end 0 = none) on the lock. */
+    public synchronized void remoteSetPassword(int index, String digits, long startMinute, long endMinute, boolean once) {
+        Password p = new Password();
+        p.digits = digits;
+        p.startMinute = startMinute;
+        p.endMinute = endMinute;
+        p.once = once;
         passwords.put(index, p);
     }
 
@@ -200,8 +232,7 @@ public class SimLock extends SimDevice {
             return frame(1, 9, OK, null);
         }
         if (cmd == 2 && sub == 10) {
-            return frame(2, 10, OK, new byte[]{(byte) direction, (byte) autoClose, (byte) closeTime, (byte) (magnetEnabled ? 1 : 0),
-                    (byte) magnetTime, (byte) auxRotation, (byte) tongueTime, (byte) turnTime});
+            return frame(2, 10, OK, settings());
         }
         if (cmd == 3 && sub == 8) {
             // motor back to its calibrated position: the bolt ends thrown

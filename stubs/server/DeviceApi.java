@@ -145,7 +145,8 @@ class DeviceApi {
                 String[] p = e.getAsString().split(":");
                 // fstate 0: the feature or menu is in force (the app keeps only those)
                 JsonObject f = obj("fid", ++fid, "fvirtualDeviceId", vid, "fcode", p[0], "fcommandCode", p.length > 1 ? p[1] : "",
-                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", p[0], "fstate", 0);
+                        "fcommandVersion", p.length > 2 ? p[2] : "", "fdescription", str(db.seed.getAsJsonObject("codeNames"), p[0]),
+                        "fstate", 0);
                 if (key.equals("menus")) {
                     f.addProperty("fmenuPriority", String.valueOf(++prio));
                     f.addProperty("fpic", "");
@@ -378,7 +379,8 @@ class DeviceApi {
             return "";
         });
         s.on("noticeAfterSetWifimark", r -> {
-            mine(r).addProperty("wifi", String.valueOf(r.i(2, "wifiMark")));
+            // the app sends "used with WiFi" as mark 2 and reads it back as wifi 1
+            mine(r).addProperty("wifi", r.i(2, "wifiMark") == 2 ? "1" : "2");
             return "";
         });
         s.on("noticeAfterSetStategateway", r -> {

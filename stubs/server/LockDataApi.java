@@ -14,9 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 import static server.DeviceApi.dev;
 import static server.DeviceApi.mine;
 import static server.Req.err;
@@ -51,16 +48,7 @@ class LockDataApi {
                 : (str(d, "appKey") + str(d, "sn")).getBytes(StandardCharsets.UTF_8);
         byte[] msg = purpose.isEmpty() ? java.nio.ByteBuffer.allocate(8).putLong(counter).array()
                 : (counter + ":" + purpose).getBytes(StandardCharsets.UTF_8);
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(key, "HmacSHA1"));
-            byte[] h = mac.doFinal(msg);
-            int o = h[h.length - 1] & 0xf;
-            int n = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-            return String.format("%06d", n % 1000000);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return device.SimDevice.hotp(key, msg);
     }
 
     static byte[] unhex(String h) {
@@ -138,6 +126,12 @@ class LockDataApi {
             int index = r.i(0, "pwdindex");
             if (index > 0 && !indexFree(r.db, d, index)) {
                 throw err(10028, "password slot " + index + " is in use");
+            }
+            // through the gateway the password reaches the lock too
+            device.SimDevice lock = r.name.equals("wifiSetPwd") ? device.SimDevices.find(str(d, "sn")) : null;
+            if (lock instanceof device.SimLock) {
+                ((device.SimLock) lock).remoteSetPassword(index, r.s("password"), r.l(0, "startTime") / 60000,
+                        r.l(0, "endTime") / 60000, r.i(0, "onetimeuse") == 1);
             }
             r.db.add("passwords", obj("id", r.db.nextId(), "sn", str(d, "sn"), "pwdindex", index, "type", r.s("type"),
                     "startTime", r.s("startTime"), "endTime", r.s("endTime"), "password", r.s("password"),

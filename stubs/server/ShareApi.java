@@ -150,12 +150,13 @@ class ShareApi {
         });
         s.on("resetTodayKey", r -> {
             JsonObject d = mine(r);
-            d.addProperty("todayKey", Store.randomDigits(6));
+            // the simulated keypad takes the codes of its day's minutes for "today" and "temporary"
+            d.addProperty("todayKey", LockDataApi.code(d, "today"));
             return obj("key", str(d, "todayKey"));
         });
         s.on("getTemporaryKey", r -> {
             JsonObject d = mine(r);
-            String key = Store.randomDigits(8);
+            String key = LockDataApi.code(d, "temporary");
             r.db.add("temporaryKeys", obj("lockSn", str(d, "sn"), "userId", r.uid(), "key", key, "time", System.currentTimeMillis()));
             return obj("key", key);
         });

@@ -83,14 +83,6 @@ class Store {
         return String.valueOf(++seq);
     }
 
-    static String randomDigits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) {
-            b.append(RND.nextInt(10));
-        }
-        return b.toString();
-    }
-
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RND.nextBytes(b);

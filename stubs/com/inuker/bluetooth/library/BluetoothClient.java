@@ -89,7 +89,8 @@ public class BluetoothClient {
     }
 
     public boolean isBluetoothOpened() {
-        return true;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     /** Bluetooth stays on here, so the listener is never called. */

@@ -62,7 +62,7 @@ public class CardsTest extends AppTestBase {
     public void aCardHeldToTheReaderOpensItsScreenWithItsNumber() {
         Activity_ControllerDeviceManager home = home();
         reader().holdCard(CARD);
-        tapSlot(home, "2009");
+        tapSlot(home, "Read card");
         Activity_CardManager card = next(home, Activity_CardManager.class);
         assertEquals(String.valueOf(CARD), ControllerTest.text(card, R.id.cardNo));
     }
@@ -71,7 +71,7 @@ public class CardsTest extends AppTestBase {
     public void aDeviceIsWrittenOnTheCardWithItsPeriod() {
         Activity_ControllerDeviceManager home = home();
         reader().holdCard(CARD);
-        tapSlot(home, "2012");
+        tapSlot(home, "Card's devices");
         leave(home);
         Activity_CardDeviceListManager devices = next(home, Activity_CardDeviceListManager.class);
         Activity_CardAndDeviceManage write = tapRow(devices, devices.findViewById(R.id.recyclerView), R.id.sn, "202600001",
@@ -91,7 +91,7 @@ public class CardsTest extends AppTestBase {
         comeBack(home);
         Activity_ControllerDeviceManager back = home;
         waitUntil("connected again", () -> back.getString(R.string.two_239).equals(ControllerTest.text(back, R.id.tv_cardmode)));
-        tapSlot(back, "2011");
+        tapSlot(back, "Card records");
         Activity_CardRecordManager records = next(back, Activity_CardRecordManager.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -127,7 +127,7 @@ public class CardsTest extends AppTestBase {
         SimController.card(CARD).add(entry(29000000, 29100000));
         SimController.card(CARD).add(null);
         Activity_ControllerDeviceManager home = home();
-        tapSlot(home, "2011");
+        tapSlot(home, "Card records");
         Activity_CardRecordManager records = next(home, Activity_CardRecordManager.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -144,7 +144,7 @@ public class CardsTest extends AppTestBase {
         reader().holdCard(CARD);
         SimController.card(CARD).add(entry(29000000, 29100000));
         Activity_ControllerDeviceManager home = home();
-        tapSlot(home, "2013");
+        tapSlot(home, "Reset card");
         waitForToast(home.getString(R.string.network_request_success));
         assertTrue(SimController.card(CARD).isEmpty());
     }
@@ -153,9 +153,9 @@ public class CardsTest extends AppTestBase {
     public void aCardIsDisabledOnTheReaderAndEnabledAgain() {
         reader().holdCard(CARD);
         Activity_ControllerDeviceManager home = home();
-        tapSlot(home, "2013");
+        tapSlot(home, "Reset card");
         waitForToast(home.getString(R.string.network_request_success));
-        tapSlot(home, "2010");
+        tapSlot(home, "Disabled cards");
         leave(home);
         Activity_DisabledCardsListManager disabled = next(home, Activity_DisabledCardsListManager.class);
         tap(disabled, R.id.tv_add);

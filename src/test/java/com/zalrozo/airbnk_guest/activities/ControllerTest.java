@@ -78,13 +78,13 @@ public class ControllerTest extends AppTestBase {
     public void theCardModeSwitchesToEncodeAfterConfirmingAndBack() {
         Activity_ControllerDeviceManager home = connected(CONTROLLER);
         waitUntil("card mode shown", () -> home.findViewById(R.id.view_cardmode).getVisibility() == View.VISIBLE);
-        tapSlot(home, "2014");
+        tapSlot(home, "Card mode");
         confirmDialog();
         String encode = home.getString(R.string.two_239);
         waitUntil("encode mode", () -> encode.equals(text(home, R.id.tv_cardmode)));
         assertEquals(1, SimState.cardMode(CONTROLLER));
         assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
-        tapSlot(home, "2014");
+        tapSlot(home, "Card mode");
         String swipe = home.getString(R.string.two_238);
         waitUntil("swipe mode", () -> swipe.equals(text(home, R.id.tv_cardmode)));
         assertEquals(0, SimState.cardMode(CONTROLLER));

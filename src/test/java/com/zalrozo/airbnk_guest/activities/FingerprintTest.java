@@ -26,7 +26,7 @@ public class FingerprintTest extends AppTestBase {
     private static Activity_LockFingerDeviceManager fingerprints() {
         bluetoothOn();
         Activity_MydeviceDetail lock = openDevice(login("demo01"), LOCK, Activity_MydeviceDetail.class);
-        tapSlot(lock, "1015");
+        tapSlot(lock, "Fingerprints");
         return next(lock, Activity_LockFingerDeviceManager.class);
     }
 

@@ -89,10 +89,10 @@ public class GatewayTest extends AppTestBase {
     private static final int[] SETTING_ROWS = {R.id.caidan_one, R.id.caidan_two, R.id.caidan_three, R.id.caidan_four,
             R.id.caidan_five, R.id.caidan_six, R.id.caidan_seven};
 
-    /** Index of the settings row titled with this menu code, or -1. */
-    private static int setting(Activity_SetDevice settings, String code) {
+    /** Index of the settings row with this title, or -1. */
+    private static int setting(Activity_SetDevice settings, String title) {
         for (int i = 0; i < SETTING_TITLES.length; i++) {
-            if (code.contentEquals(((TextView) settings.findViewById(SETTING_TITLES[i])).getText())) {
+            if (title.contentEquals(((TextView) settings.findViewById(SETTING_TITLES[i])).getText())) {
                 return i;
             }
         }
@@ -180,7 +180,7 @@ public class GatewayTest extends AppTestBase {
         Activity_GatewayManager sensor = openGateway("202600010");
         TextView door = sensor.findViewById(R.id.tv_gatewaydoorstate);
         waitUntil("no door alarm yet", () -> sensor.getString(R.string.Lgatewaynodoor).contentEquals(door.getText()));
-        tapSlot(sensor, "3004");
+        tapSlot(sensor, "Sensor");
         Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
         tap(magnet, R.id.btn_config_magnet);
         Activity_MLockConfigSet_magnet config = next(magnet, Activity_MLockConfigSet_magnet.class);
@@ -210,7 +210,7 @@ public class GatewayTest extends AppTestBase {
     public void doorSensorIsPairedWithTheChosenLock() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Activity_GatewayManager sensor = openGateway("202600010");
-        tapSlot(sensor, "3004");
+        tapSlot(sensor, "Sensor");
         Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
         tap(magnet, R.id.btn_connect_lock);
         Activity_ChooseConnectedLock choose = next(magnet, Activity_ChooseConnectedLock.class);
@@ -235,11 +235,11 @@ public class GatewayTest extends AppTestBase {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
         Activity_GatewayManager gateway = openGateway("202600009");
-        tapSlot(gateway, "3003");
+        tapSlot(gateway, "Settings");
         Activity_SetDevice settings = next(gateway, Activity_SetDevice.class);
-        waitUntil("settings", () -> setting(settings, "5011") >= 0);
-        assertEquals("", ((TextView) settings.findViewById(SETTING_VALUES[setting(settings, "5011")])).getText().toString());
-        settings.findViewById(SETTING_ROWS[setting(settings, "5011")]).performClick();
+        waitUntil("settings", () -> setting(settings, "Gateway WiFi") >= 0);
+        assertEquals("", ((TextView) settings.findViewById(SETTING_VALUES[setting(settings, "Gateway WiFi")])).getText().toString());
+        settings.findViewById(SETTING_ROWS[setting(settings, "Gateway WiFi")]).performClick();
         Activity_AddGateway add = next(settings, Activity_AddGateway.class);
         tap(add, R.id.confirmAddGateway);
         Activity_AddGatewaying joining = next(add, Activity_AddGatewaying.class);
@@ -252,8 +252,8 @@ public class GatewayTest extends AppTestBase {
         assertEquals("Home", ((SimGateway) SimDevices.find("202600009")).ssid());
 
         Activity_SetDevice again = Robolectric.buildActivity(Activity_SetDevice.class, settings.getIntent()).setup().get();
-        waitUntil("new network shown", () -> setting(again, "5011") >= 0
-                && "Home".contentEquals(((TextView) again.findViewById(SETTING_VALUES[setting(again, "5011")])).getText()));
+        waitUntil("new network shown", () -> setting(again, "Gateway WiFi") >= 0
+                && "Home".contentEquals(((TextView) again.findViewById(SETTING_VALUES[setting(again, "Gateway WiFi")])).getText()));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class GuestLockTest extends AppTestBase {
     @Test
     public void guestSeesTheirOwnRecords() throws Exception {
         Activity_AirdeviceDetail lock = openShared(true);
-        tapSlot(lock, "1016");
+        tapSlot(lock, "Records");
         Activity_GROpenRecord records = next(lock, Activity_GROpenRecord.class);
         row(records, "【" + records.getString(R.string.cell_guest_title) + "】Demo Member");
     }

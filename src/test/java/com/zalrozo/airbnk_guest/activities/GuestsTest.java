@@ -26,7 +26,7 @@ public class GuestsTest extends AppTestBase {
 
     private Activity_GuestList guestList() {
         Activity_MydeviceDetail lock = openDevice(login("demo01"), "202600001", Activity_MydeviceDetail.class);
-        tapSlot(lock, "1012");
+        tapSlot(lock, "Guests");
         return next(lock, Activity_GuestList.class);
     }
 

@@ -46,7 +46,7 @@ public class LockPasswordsTest extends AppTestBase {
     static Activity_SetPwd passwordHub(MainActivity main) {
         allowBluetooth(main);
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlot(detail, "1014");
+        tapSlot(detail, "Passwords");
         // the lock screen goes to the background (and lets the lock go) before the hub starts
         leave(detail);
         return next(detail, Activity_SetPwd.class);
@@ -117,7 +117,7 @@ public class LockPasswordsTest extends AppTestBase {
             }
         });
         Activity_MydeviceDetail detail = openDevice(main, LOCK, Activity_MydeviceDetail.class);
-        tapSlot(detail, "1014");
+        tapSlot(detail, "Passwords");
         Activity_SetPwd hub = next(detail, Activity_SetPwd.class);
         tap(hub, R.id.delete_pwdwifi);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();

@@ -14,7 +14,7 @@ public class MembersTest extends AppTestBase {
 
     private Activity_GMemberList memberList() {
         Activity_MydeviceDetail lock = openDevice(login("demo01"), "202600001", Activity_MydeviceDetail.class);
-        tapSlot(lock, "1013");
+        tapSlot(lock, "Members");
         return next(lock, Activity_GMemberList.class);
     }
 

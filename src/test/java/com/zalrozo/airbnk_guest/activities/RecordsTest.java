@@ -17,7 +17,7 @@ public class RecordsTest extends AppTestBase {
         MainActivity main = login("demo01");
         tapRow(main, "SN:202600001", R.id.mydevice_item);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
-        tapSlot(lock, "1016");
+        tapSlot(lock, "Records");
         Activity_POpenRecord records = next(lock, Activity_POpenRecord.class);
         row(records, records.getString(R.string.act_open_record_manual_open));
     }

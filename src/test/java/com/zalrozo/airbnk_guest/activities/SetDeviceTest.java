@@ -62,8 +62,7 @@ public class SetDeviceTest extends AppTestBase {
         MainActivity main = login(account);
         tapRow(main, "SN:" + B100, R.id.mydevice_item);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
-        // the settings slot is titled with menu 1017
-        tapSlot(lock, "1017");
+        tapSlot(lock, "Settings");
         return shown(next(lock, Activity_SetDevice.class));
     }
 
@@ -154,6 +153,10 @@ public class SetDeviceTest extends AppTestBase {
         assertTrue(config.isFinishing());
         assertEquals("2", field(B100, "direction"));
         assertEquals("1", field(B100, "autoCloseMark"));
+        // the lock holds them: direction 2 is its byte 1, and auto-lock is on
+        byte[] held = lock(B100).settings();
+        assertEquals(1, held[0]);
+        assertEquals(1, held[1]);
     }
 
     @Test
@@ -161,10 +164,16 @@ public class SetDeviceTest extends AppTestBase {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_four);
         Activity_LockSupportWifi wifi = next(settings, Activity_LockSupportWifi.class);
-        ((SegmentControlView) wifi.findViewById(R.id.segment_control_view)).setSelectedIndex(1);
+        ((SegmentControlView) wifi.findViewById(R.id.segment_control_view)).setSelectedIndex(0);
         tap(wifi, R.id.btn_config);
         waitForToast(R.string.network_modify_success);
         assertEquals("1", field(B100, "wifi"));
+        // opened again, the screen shows the choice saved
+        Activity_SetDevice again = shown(Robolectric.buildActivity(Activity_SetDevice.class, settings.getIntent()).setup().get());
+        pause();
+        tap(again, R.id.caidan_four);
+        Activity_LockSupportWifi reopened = next(again, Activity_LockSupportWifi.class);
+        assertEquals(0, ((SegmentControlView) reopened.findViewById(R.id.segment_control_view)).getSelectedIndex());
     }
 
     @Test

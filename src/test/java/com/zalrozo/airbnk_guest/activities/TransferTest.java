@@ -17,10 +17,10 @@ public class TransferTest extends AppTestBase {
     @Test
     public void lockIsTransferredToTheUserFoundBySearch() throws Exception {
         Activity_MydeviceDetail lock = openDevice(login("demo01"), "202600001", Activity_MydeviceDetail.class);
-        tapSlot(lock, "1017");
+        tapSlot(lock, "Settings");
         Activity_SetDevice settings = next(lock, Activity_SetDevice.class);
-        waitUntil("settings listed", () -> shows(settings, "5006"));
-        tapText(settings, "5006");
+        waitUntil("settings listed", () -> shows(settings, "Transfer"));
+        tapText(settings, "Transfer");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_btn_right).performClick();
         Activity_GSearchMember search = next(settings, Activity_GSearchMember.class);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("5550101", true);
