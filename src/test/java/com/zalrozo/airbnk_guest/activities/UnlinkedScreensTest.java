@@ -49,7 +49,7 @@ public class UnlinkedScreensTest extends AppTestBase {
                 .putExtra("lockSn", "202600001").putExtra("hasKey", true).putExtra("resultCode", "7");
         Activity_NOpenFailed failed = Robolectric.buildActivity(Activity_NOpenFailed.class, intent).setup().get();
         TextView code = failed.findViewById(R.id.tv_code);
-        waitUntil("temporary key", () -> code.getText().toString().matches("\\d{4}-\\d{4}"));
+        waitUntil("temporary key", () -> code.getText().toString().matches("\\d{3}-\\d{3}"));
         assertTrue(admin("GET", "state?coll=temporaryKeys").contains("\"key\":\"" + code.getText().toString().replace("-", "") + "\""));
         assertTrue(((TextView) failed.findViewById(R.id.tv_result_code)).getText().toString().endsWith("7"));
         assertEquals(View.VISIBLE, code.getVisibility());
