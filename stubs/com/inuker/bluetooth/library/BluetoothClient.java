@@ -96,7 +96,7 @@ public class BluetoothClient {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Bluetooth stays on here, so the listener is never called. */
+    /** Adapter state changes are not watched here, so the listener is never called. */
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
     }
 
