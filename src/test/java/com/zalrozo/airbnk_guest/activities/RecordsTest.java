@@ -18,6 +18,7 @@ public class RecordsTest extends AppTestBase {
         tapRow(main, "SN:202600001", R.id.mydevice_item);
         Activity_MydeviceDetail lock = next(main, Activity_MydeviceDetail.class);
         tapSlot(lock, "Records");
+        leave(lock);
         Activity_POpenRecord records = next(lock, Activity_POpenRecord.class);
         row(records, records.getString(R.string.act_open_record_manual_open));
     }
