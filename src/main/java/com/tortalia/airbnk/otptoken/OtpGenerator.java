@@ -118,7 +118,7 @@ public final class OtpGenerator {
 
 		int i = otpToken.length();
 
-		if (otpToken.charAt(6) == '6') {
+		if (i > 6 && otpToken.charAt(6) == '6') {
 			String token = otpToken;
 			if (i != 291)
 				return -1;
