@@ -184,7 +184,9 @@ public class Activity_AddDevice extends ZBaseActivity {
                     return;
                 }
                 final DBOpenHelper dbOpenHelper = new DBOpenHelper(Activity_AddDevice.this);
-                db = dbOpenHelper.getWritableDatabase();
+                if (db == null || !db.isOpen()) {
+                    db = dbOpenHelper.getWritableDatabase();
+                }
                 // The stored row for this serial is removed before binding. The model is later
                 // written back with an update on lockSn, which changes nothing unless a row for sn
                 // exists by then.
@@ -316,13 +318,16 @@ public class Activity_AddDevice extends ZBaseActivity {
         if (listCaidanCode.contains("6003")) {
             btn_autoLockswitch.setVisibility(View.VISIBLE);
             // Turning auto-lock on without "6002" resets the bar to 0. If it already sat at 0,
-            // setProgress fires no change callback and the time is not recomputed.
+            // setProgress fires no change callback, so the time is recomputed here.
             btnSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
                 autoView.setVisibility(b ? View.VISIBLE : View.GONE);
                 if (b) {
                     if (listCaidanCode.contains("6003")) {
                         if (!listCaidanCode.contains("6002")) {
                             seekBarAuto.setProgress(0);
+                            if (!btnMagnetSwitch.isChecked()) {
+                                noMagnetTimeChanged1(0);
+                            }
                             return;
                         }
                     }
@@ -362,9 +367,11 @@ public class Activity_AddDevice extends ZBaseActivity {
             btnMagnetSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
                     // Magnet mode rescales the same bar to 1-second steps, so 3..180 gives max
-                    // 177. Turning magnet mode off always restores the divided-by-10 scale, even
-                    // without "6002".
+                    // 177. Turning magnet mode off restores the scale that initView chose for
+                    // "6002".
                     seekBarAuto.setMax(magnettimeMax - magnettimeMin);
+                } else if (!listCaidanCode.contains("6002")) {
+                    seekBarAuto.setMax(autoClosetimeMax - autoClosetimeMin);
                 } else {
                     seekBarAuto.setMax((autoClosetimeMax - autoClosetimeMin) / 10);
                 }
@@ -499,6 +506,7 @@ public class Activity_AddDevice extends ZBaseActivity {
             lockManager.destory();
             lockManager = null;
         }
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -515,8 +523,8 @@ public class Activity_AddDevice extends ZBaseActivity {
                             // for this sn.
                             lockerModel = list.get(0);
                             lockMacAddress = lockerModel.getMacAddress();
-                            // isFounded is never cleared in this class, so connectDevice runs at
-                            // most once per activity, even after a rescan.
+                            // isFounded is cleared when search() starts a new scan, so
+                            // connectDevice runs at most once per scan.
                             if (!isFounded) {
                                 isFounded = true;
 
@@ -589,13 +597,9 @@ public class Activity_AddDevice extends ZBaseActivity {
                 if (lockerModel != null) {
                     LockerAdvertising adv = (LockerAdvertising) o;
                     lockerModel.setAdv(adv);
-                    // Here needSuokai, not needTongue, decides whether the tongue command goes
-                    // first.
-                    if (needSuokai) {
-                        configLockerTongue();
-                    } else {
-                        configLockOperator();
-                    }
+                    // The lock config command goes first. Its opCode 4 reply then sends the
+                    // tongue command when needTongue is set.
+                    configLockOperator();
                 }
             } else {
                 int opCode = ResultMonitor.checkDataType(value);
@@ -823,6 +827,7 @@ public class Activity_AddDevice extends ZBaseActivity {
 
                 ver = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
         } finally {
@@ -863,6 +868,7 @@ public class Activity_AddDevice extends ZBaseActivity {
 
                 ver = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
         } finally {
@@ -902,6 +908,10 @@ public class Activity_AddDevice extends ZBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
         super.onDestroy();
     }
 
