@@ -174,6 +174,7 @@ public class Activity_AddFingerPrint_ing extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -401,14 +402,14 @@ public class Activity_AddFingerPrint_ing extends ZBaseActivity {
 
 
     /**
-     * Reads the bytes big-endian, the last byte lowest, but each step up multiplies by a further
-     * power of 0xff, and each byte counts as signed. Example: {0x01, 0x02} gives 1*255 + 2 = 257.
+     * Reads the bytes big-endian as unsigned values, the last byte lowest. Example: {0x01, 0x02}
+     * gives 1*256 + 2 = 258.
      */
     public static int bytesToInt(byte[] bytes) {
         int sum = 0;
         int n = bytes.length;
         for (int i = n - 1; i >= 0; i--) {
-            sum += ((int) (bytes[i] * Math.pow(0xff, n - i - 1)));
+            sum += (bytes[i] & 0xff) << (8 * (n - i - 1));
         }
         return sum;
     }
@@ -470,6 +471,7 @@ public class Activity_AddFingerPrint_ing extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fcommandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception ex) {
 
         } finally {
@@ -503,18 +505,24 @@ public class Activity_AddFingerPrint_ing extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-    }
-
-    /**
-     * Leaving the screen ends the lock session and the timer. Returning does not reconnect.
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
         if (lockManager != null) {
             lockManager.destory();
         }
         stopTimer();
+        if (db != null) {
+            db.close();
+        }
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
+    }
+
+    /**
+     * Pausing the screen keeps the lock session and the timer; they end when the screen is destroyed.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
     }
 
     @Override
