@@ -212,6 +212,7 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                             tv_add.setVisibility(View.VISIBLE);
                             img_waiting.setVisibility(View.GONE);
                             add.setEnabled(true);
+                            et_wifipwd.setEnabled(true);
                             showpwd.setEnabled(true);
                             if(Build.VERSION.SDK_INT < 31) {
                                 Utils.showmessage(Activity_AddGatewaying.this, getResources().getString(R.string.LBleDevicePermissionold));
@@ -225,6 +226,7 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                             tv_add.setVisibility(View.VISIBLE);
                             img_waiting.setVisibility(View.GONE);
                             add.setEnabled(true);
+                            et_wifipwd.setEnabled(true);
                             showpwd.setEnabled(true);
                             enableBluetooth = false;
                             img_blue_device.setImageDrawable(getResources().getDrawable(R.drawable.room_ble_off));
@@ -291,8 +293,8 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                     if (Utils.checkbleConfigWifi(deviceType, hardwareversion, firmwareversion)) {
                         if (!checkSystemPermissionState()) {
                             animator.cancel();
-                            tv_add.setVisibility(View.VISIBLE);
-                            img_waiting.setVisibility(View.GONE);
+                            tv_add2.setVisibility(View.VISIBLE);
+                            img_waiting2.setVisibility(View.GONE);
                             add.setEnabled(true);
                             showpwd.setEnabled(true);
                             checkSystemPermissions();
@@ -300,8 +302,8 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                         }
                         if(!checkBluetoothState()){
                             animator.cancel();
-                            tv_add.setVisibility(View.VISIBLE);
-                            img_waiting.setVisibility(View.GONE);
+                            tv_add2.setVisibility(View.VISIBLE);
+                            img_waiting2.setVisibility(View.GONE);
                             add.setEnabled(true);
                             showpwd.setEnabled(true);
                             img_blue_device.setImageDrawable(getResources().getDrawable(R.drawable.room_ble_off));
@@ -315,6 +317,10 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                         // arrives.
                         setconfigtype = 2;
                         search();
+                    } else {
+                        animator.cancel();
+                        tv_add2.setVisibility(View.VISIBLE);
+                        img_waiting2.setVisibility(View.GONE);
                     }
                 }
             });
@@ -475,6 +481,18 @@ public class Activity_AddGatewaying extends ZBaseActivity {
             super.onResume();
         }
 
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            if (lockManager != null) {
+                lockManager.destory();
+                lockManager = null;
+            }
+            if (db != null) {
+                db.close();
+            }
+        }
+
     private final BleConnectStatusListener mConnectStatusListener = new BleConnectStatusListener() {
 
         @Override
@@ -500,6 +518,10 @@ public class Activity_AddGatewaying extends ZBaseActivity {
             public void run() {
                 // The worker thread gets a Looper before LockManager is constructed on it.
                 Looper.prepare();
+                synchronized (Activity_AddGatewaying.class) {
+                if (lockManager != null) {
+                    lockManager.destory();
+                }
                 lockManager = new LockManager(Activity_AddGatewaying.this, 60, true, sn);
                 lockManager.setSQLiteDatabase(db);
                 lockManager.startScan(new SearchCallBack() {
@@ -522,6 +544,7 @@ public class Activity_AddGatewaying extends ZBaseActivity {
                         LogUtils.d(TAG, "onSearchStopped");
                     }
                 });
+                }
             }
         }).start();
     }
@@ -539,6 +562,13 @@ public class Activity_AddGatewaying extends ZBaseActivity {
         @Override
         public void onFailed(int errorCode) {
             animator.cancel();
+            tv_add.setVisibility(View.VISIBLE);
+            img_waiting.setVisibility(View.GONE);
+            add.setEnabled(true);
+            et_wifipwd.setEnabled(true);
+            showpwd.setEnabled(true);
+            tv_add2.setVisibility(View.VISIBLE);
+            img_waiting2.setVisibility(View.GONE);
             connected = false;
             XToastUtil.showToast(Activity_AddGatewaying.this,getResources().getString(R.string.act_lock_setting_search_connect_failed));
         }
@@ -591,6 +621,8 @@ public class Activity_AddGatewaying extends ZBaseActivity {
             add.setEnabled(true);
             et_wifipwd.setEnabled(true);
             showpwd.setEnabled(true);
+            tv_add2.setVisibility(View.VISIBLE);
+            img_waiting2.setVisibility(View.GONE);
             // Clearing isFounded lets the next tap on add connect again after a failed write.
             isFounded = false;
             showErrMessage(2);

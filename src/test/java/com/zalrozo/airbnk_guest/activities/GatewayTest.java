@@ -294,6 +294,26 @@ public class GatewayTest extends AppTestBase {
     }
 
     @Test
+    public void withBluetoothOffTheWifiFormStaysEditableAndTheMqttButtonComesBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
+        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
+                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "2.0")
+                .putExtra("firmwareversion", "2.0.0");
+        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
+        type(joining, R.id.et_wifipwd, "secret88");
+        tap(joining, R.id.confirmAdd);
+        assertTrue(joining.findViewById(R.id.et_wifipwd).isEnabled());
+        tap(joining, R.id.confirmAdd2);
+        assertEquals(View.VISIBLE, joining.findViewById(R.id.tv_Add2).getVisibility());
+    }
+
+    @Test
     public void newerGatewayTakesItsWifiAndMqttServerOverBluetooth() throws Exception {
         login("demo01");
         Context app = RuntimeEnvironment.getApplication();
