@@ -430,6 +430,12 @@ public class Activity_Addmember extends ZBaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
     /*返回的数组长度是2，第一个是联系人的姓名，第二个是联系人的号码*/
     private String[] getPhoneContacts(Uri uri) {
         String[] contact = new String[2];
@@ -445,6 +451,9 @@ public class Activity_Addmember extends ZBaseActivity {
             cursor.close();
             return contact;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
