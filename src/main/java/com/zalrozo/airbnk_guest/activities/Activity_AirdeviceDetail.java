@@ -975,8 +975,8 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
 
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastX;
-                        if ( imgDeviceStatus.getLeft() - leftX <= OFFSET_X || (leftX- imgDeviceStatus.getLeft() <=OFFSET_X)) {
-                            //当图片的左边位置 - 原始值 <=120 或者原始值 - 图片左边的位置 <=120 的时候，执行下面的代码。
+                        if ( imgDeviceStatus.getLeft() - leftX <= OFFSET_X && (leftX- imgDeviceStatus.getLeft() <=OFFSET_X)) {
+                            //当图片的左边位置 - 原始值 <=120 并且原始值 - 图片左边的位置 <=120 的时候，执行下面的代码。
                             imgDeviceStatus.layout(imgDeviceStatus.getLeft() + offsetX, imgDeviceStatus.getTop(),
                                     imgDeviceStatus.getRight() + offsetX, imgDeviceStatus.getBottom());
                         }
@@ -1417,9 +1417,10 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                     oos.close();
                     baos.close();
                     DBOpenHelper dbOpenHelper = new DBOpenHelper(Activity_AirdeviceDetail.this);
-                    db = dbOpenHelper.getWritableDatabase();
+                    SQLiteDatabase database = dbOpenHelper.getWritableDatabase();
                     object[1] = lockSn;
-                    db.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", object);
+                    database.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", object);
+                    database.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1748,6 +1749,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
             if (cursor.moveToNext()){  //如果该表存在
                 snVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         }finally {
             database.close();
@@ -1799,6 +1801,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
             if (cursor.moveToNext()){  //如果该表存在
                 snVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         }finally {
             database.close();
@@ -1874,9 +1877,15 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
     protected void onPause() {
         super.onPause();
         // The link is torn down only while the process is still reported as foreground. Otherwise
-        // onPause returns and leaves Bluetooth, the timer, the receiver and the socket in place.
+        // onPause unregisters only the receiver and leaves Bluetooth, the timer and the socket in place.
         if (!isAppOnForeground()) {
             //APP 进入后台
+            if(netWorkStateReceiver!=null){
+                try {
+                    unregisterReceiver(netWorkStateReceiver);
+                } catch (Exception e) {
+                }
+            }
             return;
         }
         if (lockMacAddress != null) {
@@ -2194,9 +2203,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                             object[8] = model.getFmenuPriority();
                             database.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)",object);
                         }
-                        // This delete has no fsn filter. Command params of every lock are removed
-                        // before this lock's rows are written.
-                        database.execSQL("delete from t_virtualDeviceCommandParams",new Object[0]);
+                        database.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?",new Object[]{lock.getSn()});
 
                         for (AllDeviceInfoApi.AllCommandParamsEntity model : listAllCommandParams) {
                             Object[] object = new Object[8];
@@ -2291,7 +2298,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
             int type = lock.getType();
             List<String> listCaidanCodeCopy = new ArrayList<>();
             for(String caidanCode: listCaidanCode){
-                if(caidanCode.startsWith("1出现在现场")){
+                if(caidanCode.startsWith("1")){
                     listCaidanCodeCopy.add(caidanCode);
                 }
             }
