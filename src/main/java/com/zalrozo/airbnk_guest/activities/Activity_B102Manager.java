@@ -176,8 +176,10 @@ public class Activity_B102Manager extends ZBaseActivity {
                     data = byteArrayOutputStream.toByteArray();
                     objectOutputStream.close();
                     byteArrayOutputStream.close();
-                    DBOpenHelper dbOpenHelper = new DBOpenHelper(Activity_B102Manager.this);
-                    db = dbOpenHelper.getWritableDatabase();
+                    if (db == null || db.isReadOnly()) {
+                        DBOpenHelper dbOpenHelper = new DBOpenHelper(Activity_B102Manager.this);
+                        db = dbOpenHelper.getWritableDatabase();
+                    }
                     //用标准SQL语句执行更新
                     db.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", new Object[]{data, lockSn});
                 } catch (Exception e) {
@@ -250,6 +252,7 @@ public class Activity_B102Manager extends ZBaseActivity {
             // Same cleanup as the 15-second timeout. Clearing missDialog1 keeps the timer's
             // onFinish from showing a second toast.
             LoadingStaticDialog.loadDialogDismiss();
+            isSendcmd=-1;
             missDialog1 = false;
             stopTimer1();
             XToastUtil.showToast(Activity_B102Manager.this, getResources().getString(R.string.two_15));
@@ -724,6 +727,7 @@ public class Activity_B102Manager extends ZBaseActivity {
         cursor.close();
 
         // The scan runs on a new thread with its own Looper, since the manager is created there.
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -744,8 +748,8 @@ public class Activity_B102Manager extends ZBaseActivity {
                             softVersionFromLock = lockerModel.getAdv().getSoftVersion();
                             lockMacAddress = lockerModel.getMacAddress();
                             lockManager.setLockerModel(lockerModel);
-                            // isFounded is never reset, so this path calls connectDevice at most
-                            // once per screen instance even when later scan updates arrive.
+                            // isFounded is reset before each scan, so this path calls connectDevice
+                            // at most once per search even when later scan updates arrive.
                             if (!isFounded) {
                                 isFounded = true;
                                 lockManager.connectDevice(connectCallBack);
@@ -814,6 +818,7 @@ public class Activity_B102Manager extends ZBaseActivity {
                 // Acts only if no success or failure has already cleared missDialog1.
                 if (missDialog1) {
                     LoadingStaticDialog.loadDialogDismiss();
+                    isSendcmd=-1;
                     missDialog1 = false;
                     stopTimer1();
                     XToastUtil.showToast(Activity_B102Manager.this, getResources().getString(R.string.two_15));
@@ -832,16 +837,17 @@ public class Activity_B102Manager extends ZBaseActivity {
     public void startTimerotp() {
         // The selected key's code is shown for 60 seconds. Each tick stores the whole seconds
         // left, so 42 500 ms becomes 42.
+        final int otpKeyIndex = recordindex.getKeyIndex();
         countDownTimerotp = new CountDownTimer(60*1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                dataS.get(recordindex.getKeyIndex()).setOtptime((int) (millisUntilFinished / 1000));
+                dataS.get(otpKeyIndex).setOtptime((int) (millisUntilFinished / 1000));
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                dataS.get(recordindex.getKeyIndex()).setOtpcode("");
+                dataS.get(otpKeyIndex).setOtpcode("");
                 adapter.notifyDataSetChanged();
             }
         }.start();

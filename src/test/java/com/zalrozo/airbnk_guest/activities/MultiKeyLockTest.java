@@ -54,6 +54,22 @@ public class MultiKeyLockTest extends AppTestBase {
     }
 
     @Test
+    public void aKeysOneTimeCodeRunsOutAfterAnotherKeyIsOpened() {
+        SimLock lock = (SimLock) SimDevices.find(B102);
+        MainActivity main = login("demo01");
+        LockPasswordsTest.allowBluetooth(main);
+        Activity_B102Manager manager = openDevice(main, B102, Activity_B102Manager.class);
+        LockPasswordsTest.row(manager, 1).findViewById(R.id.lyotp_item).performClick();
+        waitUntil("key code", () -> ((TextView) LockPasswordsTest.row(manager, 1).findViewById(R.id.otppassword))
+                .getText().toString().replace(" ", "").matches("\\d{6}"));
+        LockPasswordsTest.row(manager, 0).findViewById(R.id.bleopenlock).performClick();
+        waitUntil("opened", () -> !lock.isLocked());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(manager.getString(R.string.two_121),
+                ((TextView) LockPasswordsTest.row(manager, 1).findViewById(R.id.otppassword)).getText().toString());
+    }
+
+    @Test
     public void eachKeyGetsItsOwnPasswordOnTheLockAndLosesIt() {
         SimLock lock = (SimLock) SimDevices.find(B102);
         MainActivity main = login("demo01");
