@@ -93,6 +93,7 @@ public class Activity_B102PwdManager extends ZBaseActivity {
     private static LockerModel lockerModel;
     private boolean isFounded;
     private static LockManager lockManager;
+    private DBOpenHelper dbOpenHelper;
     private int KeyNoIndex;
     private String KeyNoUUid;
 
@@ -111,7 +112,8 @@ public class Activity_B102PwdManager extends ZBaseActivity {
         title.setText(device.getSnName());
         // Readable handle for cache lookups. The write path opens a writable one when it stores
         // the model.
-        db = new DBOpenHelper(Activity_B102PwdManager.this).getReadableDatabase();
+        dbOpenHelper = new DBOpenHelper(Activity_B102PwdManager.this);
+        db = dbOpenHelper.getReadableDatabase();
         initView();
     }
 
@@ -337,6 +339,9 @@ public class Activity_B102PwdManager extends ZBaseActivity {
             lockManager.destory();
             lockManager = null;
         }
+        if (dbOpenHelper != null) {
+            dbOpenHelper.close();
+        }
     }
     private void search() {
         // Without Bluetooth permission no scan starts. The message text differs from Android 12
@@ -369,6 +374,7 @@ public class Activity_B102PwdManager extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -403,6 +409,7 @@ public class Activity_B102PwdManager extends ZBaseActivity {
         }
 
         cursor1.close();
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -510,7 +517,6 @@ public class Activity_B102PwdManager extends ZBaseActivity {
                     byte[] byteArray = baos.toByteArray();
                     oos.close();
                     baos.close();
-                    DBOpenHelper dbOpenHelper = new DBOpenHelper(Activity_B102PwdManager.this);
                     db = dbOpenHelper.getWritableDatabase();
                     db.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", new Object[]{byteArray, lockSn});
                 } catch (Exception e) {
