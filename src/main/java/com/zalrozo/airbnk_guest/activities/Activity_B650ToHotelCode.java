@@ -80,7 +80,7 @@ public class Activity_B650ToHotelCode extends ZBaseActivity {
             str_code = str_code + " ";
             str_staticpassword = str_staticpassword.substring(4);
         }
-        str_code = str_code + " " + str_staticpassword;
+        str_code = str_code + str_staticpassword;
         tv_response_code.setText(str_code);
         Button btn_confirm = findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(v -> {
