@@ -202,7 +202,6 @@ public class Activity_C100Manager extends ZBaseActivity {
         if (PreferenceHelper.getMiniErppage() < 5) {
             img_minierp.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
         }
-        img_minierp.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
         lfminierp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
