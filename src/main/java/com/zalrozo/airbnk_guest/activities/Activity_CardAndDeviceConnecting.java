@@ -148,6 +148,7 @@ public class Activity_CardAndDeviceConnecting extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -279,6 +280,7 @@ public class Activity_CardAndDeviceConnecting extends ZBaseActivity {
         }
     };
     private boolean missDialog;
+    private boolean paused;
 
     private void getAdvertisingInfo() {
         Log.i(TAG, "Send GetAdvCode ----------------");
@@ -352,21 +354,35 @@ public class Activity_CardAndDeviceConnecting extends ZBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        lockManager = null;
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
+        if (db != null) {
+            db.close();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen drops the connection and the timeout. onResume does not restart
-        // either one.
+        // Leaving the screen drops the connection and the timeout. onResume restarts both.
         if (lockManager != null) {
             lockManager.destory();
         }
         stopTimer();
+        paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (paused) {
+            paused = false;
+            isFounded = false;
+            mConnected = false;
+            startTimer();
+            search();
+        }
     }
 }
