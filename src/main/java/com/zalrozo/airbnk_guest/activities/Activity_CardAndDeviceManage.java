@@ -196,14 +196,14 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
         // Throws if the decoded map lacks either key.
         bindingKey = map.get("bindingKey").toString();
         manufactureKey = map.get("manufactureKey").toString();
-        Log.i("bindingKeybindingKey:", bindingKey + ";" + manufactureKey);
+        Log.i("bindingKeybindingKey:", "keys loaded");
 
         sn1 = getIntent().getStringExtra("sn1");
         snInfo1 = getIntent().getStringExtra("snInfo1");
         appKey1 = getIntent().getStringExtra("appKey1");
         cardNo = getIntent().getStringExtra("cardNo");
         // Defaults to 1 when the caller passes nothing. 1 hides delete and derives secretKey right
-        // away; 2 leaves secretKey to the tag 126 reply.
+        // away; 2 does too when snInfo1 is passed, else leaves secretKey to the tag 126 reply.
         mark = getIntent().getIntExtra("mark", 1);
         Log.i("55555555555555666666:", mark + ";" + sn1 + ";" + snInfo1 + ";" + appKey1);
 
@@ -251,6 +251,11 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
             secretKey = map1.get("manufactureKey").toString();
         } else if (mark == 2) {
             btn1.setText(getResources().getString(R.string.two_225));
+            if (snInfo1 != null && !"".equals(snInfo1)) {
+                String snInfo1Data = snInfo1.substring(snInfo1.lastIndexOf("&") + 1).replaceAll("[\\r\\n]", "");
+                Map map1 = BaseUtils.dispose(snInfo1Data, appKey1);
+                secretKey = map1.get("manufactureKey").toString();
+            }
         }
         // 1 is the "not supplied" marker, so a real timestamp of exactly 1 would be treated as
         // absent.
@@ -287,7 +292,7 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
             // A current minute of 0 is preselected as 1. For example, 14:00 opens at 14:01.
             startPicker.setSelectedItem(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) == 0 ? cal.get(Calendar.MINUTE) + 1 : cal.get(Calendar.MINUTE));
             startPicker.setTimeRangeStart(0, 0);
-            startPicker.setTimeRangeEnd(20, 30);
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -322,7 +327,7 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
             endPicker.setDateRangeEnd(2029, 12, 31);
             endPicker.setSelectedItem(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) == 0 ? cal.get(Calendar.MINUTE) + 1 : cal.get(Calendar.MINUTE));
             endPicker.setTimeRangeStart(0, 0);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);
@@ -404,7 +409,7 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
                 // Both ends of the window must be picked, whether from the intent or the pickers.
                 if (startTime != null && endTime != null) {
                     // A card that already lists 16 or more devices gets no new ones.
-                    if (cardF102Number >= 16) {
+                    if (mark == 1 && cardF102Number >= 16) {
                         Log.i("cardF102Number", "cardF102Number:" + cardF102Number);
                         XToastUtil.showToast(Activity_CardAndDeviceManage.this, R.string.two_246);
                         return;
@@ -515,9 +520,9 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
                 // A utcTime of 0 counts as no answer and leaves timeEnt null.
                 if (entity != null && entity.getUtcTime() != 0) {
                     timeEnt = entity;
-                    // A bare zone such as "8" becomes "+8" to match the picker list. "10" is left
-                    // as is because it contains '0'.
-                    if (!timeEnt.getTimeZone().contains("-") && !timeEnt.getTimeZone().contains("+") && !timeEnt.getTimeZone().contains("0")) {
+                    // A bare zone such as "8" becomes "+8" to match the picker list. Only "0" is
+                    // left as is.
+                    if (!timeEnt.getTimeZone().contains("-") && !timeEnt.getTimeZone().contains("+") && !timeEnt.getTimeZone().equals("0")) {
                         timeEnt.setTimeZone("+" + timeEnt.getTimeZone());
                     }
                 }
@@ -569,6 +574,20 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
             lockManager.destory();
         }
         stopTimer1();
+        LoadingStaticDialog.loadDialogDismiss();
+        missDialog1 = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        lockManager = null;
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
 
@@ -578,6 +597,7 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
             lockManager.destory();
             lockManager = null;
         }
+        isFounded = false;
         // A cached lockModel row for sn skips scanning and connects directly; with no row, a scan
         // is started.
         Cursor cursor = db1.rawQuery("select lockModel,lockSn from SDK_TBL where lockSn = ?", new String[]{sn});
@@ -640,8 +660,8 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
                                 Log.i(TAG, "搜索到了!");
                                 // Only the first model found is used.
                                 lockerModel = lockerModels.get(0);
-                                // isFounded is never cleared in this class, so this path starts a
-                                // connection at most once per activity instance.
+                                // isFounded is cleared by each search(), so this path starts a
+                                // connection at most once per search.
                                 if (!isFounded) {
                                     isFounded = true;
                                     lockManager.connectDevice(connectCallBack);
@@ -671,7 +691,7 @@ public class Activity_CardAndDeviceManage extends ZBaseActivity {
     }
 
     private void writeMCard(String deviceSN, long startTimeStamp, long endTimeStamp, String secretKey) {
-        Log.i("bindingKeybindingKey:1", bindingKey + ";" + manufactureKey);
+        Log.i("bindingKeybindingKey:1", "writeMCard");
         // Times go to the lock in whole minutes. For example, 1,700,000,040,000 ms / 1000 / 60 =
         // 28,333,334, and any leftover seconds are dropped.
         String writeMCardStr = MainApi.writeMCard(lockerModel.getAdv().getData(), bindingKey, manufactureKey, cardNo, startTimeStamp / 1000 / 60, endTimeStamp / 1000 / 60, deviceSN, secretKey, sn1);

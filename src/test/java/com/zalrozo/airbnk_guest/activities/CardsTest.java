@@ -2,10 +2,12 @@ package com.zalrozo.airbnk_guest.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 65 to 68 and 70 (a card held to the controller 202600008, F104, read, written, wiped and disabled from its home)
@@ -106,6 +109,26 @@ public class CardsTest extends AppTestBase {
         type(opens, R.id.cardNo, String.valueOf(CARD));
         tap(opens, R.id.btn_ok);
         row(opens.findViewById(R.id.recyclerView), R.id.sn, "202600001");
+    }
+
+    @Test
+    public void leavingTheScreenWhileACardIsWrittenClosesItsLoadingDialog() {
+        Activity_ControllerDeviceManager home = home();
+        reader().holdCard(CARD);
+        tapSlot(home, "Card's devices");
+        leave(home);
+        Activity_CardDeviceListManager devices = next(home, Activity_CardDeviceListManager.class);
+        Activity_CardAndDeviceManage write = tapRow(devices, devices.findViewById(R.id.recyclerView), R.id.sn, "202600001",
+                R.id.item, Activity_CardAndDeviceManage.class);
+        tap(write, R.id.btn_start_time);
+        picked();
+        tap(write, R.id.btn_end_time);
+        picked();
+        tap(write, R.id.addOrEdit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        leave(write);
+        assertFalse(loading.isShowing());
     }
 
     @Test
