@@ -132,6 +132,12 @@ public class Activity_CardManager extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
+        if (db != null) {
+            db.close();
+        }
     }
 
     @Override
@@ -178,6 +184,10 @@ public class Activity_CardManager extends ZBaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (lockerModel == null) {
+                result.close();
+                return;
             }
             lockMacAddress = lockerModel.getMacAddress();
             lockManager = new LockManager(this, 60, true, sn);
