@@ -183,4 +183,10 @@ public class Activity_ChangeMail extends ZBaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
 }
