@@ -211,4 +211,10 @@ public class Activity_ChangeMobile extends ZBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
 }
