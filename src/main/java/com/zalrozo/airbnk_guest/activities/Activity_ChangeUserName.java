@@ -97,6 +97,9 @@ public class Activity_ChangeUserName extends AppCompatActivity implements View.O
                 return;
             }
             // There is no WHERE clause, so every row of the user table takes the new name.
+            if (!db.isOpen()) {
+                db = new DBOpenHelper(this).getReadableDatabase();
+            }
             db.execSQL("update user set name = ?", new Object[]{etUserName.getText().toString()});
             db.close();
             // This screen is not finished, so it stays under the new Activity_UserInfo on the back
@@ -104,6 +107,14 @@ public class Activity_ChangeUserName extends AppCompatActivity implements View.O
             Intent intent = new Intent(Activity_ChangeUserName.this, Activity_UserInfo.class);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -66,4 +66,20 @@ public class UnlinkedScreensTest extends AppTestBase {
         Activity_UserInfo shown = next(change, Activity_UserInfo.class);
         assertEquals("Kim", ((TextView) shown.findViewById(R.id.profile_tv_name)).getText().toString());
     }
+
+    @Test
+    public void userNameIsChangedAgainAfterComingBackToItsScreen() {
+        Activity_UserInfo info = launch(Activity_UserInfo.class);
+        tap(info, R.id.profile_btn_name);
+        Activity_ChangeUserName change = next(info, Activity_ChangeUserName.class);
+        type(change, R.id.modify_info_user_name, "Kim");
+        tap(change, R.id.modify_info_confirm);
+        next(change, Activity_UserInfo.class);
+        leave(change);
+        comeBack(change);
+        type(change, R.id.modify_info_user_name, "Lee");
+        tap(change, R.id.modify_info_confirm);
+        Activity_UserInfo shown = next(change, Activity_UserInfo.class);
+        assertEquals("Lee", ((TextView) shown.findViewById(R.id.profile_tv_name)).getText().toString());
+    }
 }
