@@ -80,6 +80,7 @@ public class Activity_ChooseConnectedLock_Gateway extends ZBaseActivity {
                     List<AllSubdevicesApi.AllSubdevicesEntity> Entity = adapter.getListAdded();
                     int count = Entity.size();
                     size = count;
+                    foot = 0;
                     // With nothing selected, no request or timer starts.
                     if (count == 0) {
                         XToastUtil.showToast(Activity_ChooseConnectedLock_Gateway.this, getResources().getString(R.string.two_92));
