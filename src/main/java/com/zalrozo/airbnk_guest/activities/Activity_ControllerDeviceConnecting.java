@@ -50,6 +50,7 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
     private CountDownTimer countDownTimer;
     private boolean missDialog;
     private boolean mConnected;
+    private boolean mPaused;
     private String manufactureKey;// 制造key
     private String appKey1;// appKey
     private Mydevice lock, device;
@@ -202,6 +203,7 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
                 byte[] blob = cursor.getBlob(cursor.getColumnIndex("lockModel"));
                 ByteArrayInputStream bais = null;
                 ObjectInputStream ois = null;
+                lockerModel = null;
                 try {
                     bais = new ByteArrayInputStream(blob);
                     ois = new ObjectInputStream(bais);
@@ -523,6 +525,7 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 commandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -558,6 +561,7 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 commandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -593,6 +597,7 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 commandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -628,6 +633,12 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
     }
 
     @Override
@@ -639,10 +650,17 @@ public class Activity_ControllerDeviceConnecting extends ZBaseActivity {
             lockManager.destory();
         }
         stopTimer();
+        mPaused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (mPaused) {
+            mPaused = false;
+            isFounded = false;
+            startTimer();
+            search();
+        }
     }
 }
