@@ -135,6 +135,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
     private int recordIndex;
     private boolean islcopied;
     private int Associatedtype = 1;
+    private ImageView imgCardMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -391,8 +392,8 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
 
                 if (realList.get(i).equals("2004")) {//显示成员管理
                     tv.setText(menuName);
-                    // Only the enabled branch writes isEnableMemberManage, so the disabled look
-                    // does not clear a true flag left from an earlier refresh.
+                    // Both branches write isEnableMemberManage, so the disabled look also
+                    // clears a true flag left from an earlier refresh.
                     if (permission.contains("2") && isNetworkAvailable(this)) {
                         //有权限
                         img.setImageDrawable(getResources().getDrawable(R.drawable.membersmanagement));
@@ -402,6 +403,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                         //无权限
                         img.setImageDrawable(getDrawable(R.drawable.members_management_off));
                         tv.setTextColor(getResources().getColor(R.color.textDisableColor));
+                        isEnableMemberManage = false;
                     }
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -476,6 +478,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                     } else {
                         img.setImageDrawable(getDrawable(R.drawable.pwd_false));
                         tv.setTextColor(getResources().getColor(R.color.textDisableColor));
+                        isEnablePwd = false;
                     }
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -515,6 +518,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                     } else {
                         img.setImageDrawable(getDrawable(R.drawable.zhiwen));
                         tv.setTextColor(getResources().getColor(R.color.textDisableColor));
+                        isEnableFinger = false;
                     }
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -540,6 +544,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                     if (!isNetworkAvailable(this)) {
                         img.setImageDrawable(getDrawable(R.drawable.magnetset_off));
                         tv.setTextColor(getResources().getColor(R.color.textDisableColor));
+                        isEnableSense = false;
                     } else {
                         img.setImageDrawable(getDrawable(R.drawable.magnetset_on));
                         tv.setTextColor(getResources().getColor(R.color.textColorMain));
@@ -549,7 +554,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                         @Override
                         public void onClick(View v) {
                             if (!ButtonUtils.isFastDoubleClick(v.getId())) {
-                                if (isEnableSense) {
+                                if (isEnableSense && infoEntity != null) {
                                     //灵敏度设置
                                     Intent intent = new Intent(Activity_ControllerDeviceManager.this,
                                             Activity_MLockConfigSet_magnet.class);
@@ -714,6 +719,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                 } else if (realList.get(i).equals("2014")) {
                     tv.setText(menuName);
                     img.setImageDrawable(getDrawable(R.drawable.swipecard));
+                    imgCardMode = img;
                     tv.setTextColor(getResources().getColor(R.color.textColorMain));
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -883,6 +889,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
             }
         }
         cursor.close();
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -899,9 +906,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                         if (lockerModels.size() > 0) {
                             Log.i(TAG, "搜索到了!");
                             lockerModel = lockerModels.get(0);
-                            // Only the first non-empty scan result connects. isFounded is never
-                            // cleared in this class, so later scans in the same instance do not
-                            // connect from here.
+                            // Only the first non-empty scan result of each search connects.
                             if (!isFounded) {
                                 isFounded = true;
                                 lockManager.connectDevice(connectCallBack);
@@ -1021,10 +1026,10 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                         cardmode.setVisibility(View.VISIBLE);
                         if (lockerAdvertising.getCardMode() == 0) {
                             tv_cardmode.setText(getResources().getString(R.string.two_238));
-                            imgOne.setImageDrawable(getDrawable(R.drawable.swipecard));
+                            if (imgCardMode != null) imgCardMode.setImageDrawable(getDrawable(R.drawable.swipecard));
                         } else if (lockerAdvertising.getCardMode() == 1) {
                             tv_cardmode.setText(getResources().getString(R.string.two_239));
-                            imgOne.setImageDrawable(getDrawable(R.drawable.encodecard));
+                            if (imgCardMode != null) imgCardMode.setImageDrawable(getDrawable(R.drawable.encodecard));
                         }
                     }
                     Log.i("syncTimeFinished:", syncTimeFinished + ";" + commandMark);
@@ -1246,8 +1251,8 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                                         entity.getFpic(), entity.getFmenuPriority()});
                     }
 
-                    // This delete has no fsn filter and empties the table for every device.
-                    db.execSQL("delete from t_virtualDeviceCommandParams",new Object[]{});
+                    // This delete is filtered by fsn and clears only this device's rows.
+                    db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?",new Object[]{device.getSn()});
                     for (AllDeviceInfoApi.AllCommandParamsEntity entity: listAllCommandParams){
                         db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode," +
                                         "fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",
@@ -1331,6 +1336,12 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
     }
 
     @Override
@@ -1458,6 +1469,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                 fcommandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
                 break;
             }
+            cursor.close();
         } catch (Exception e) {
 
         } finally {
