@@ -132,6 +132,12 @@ public class Activity_DisabledCardManager extends ZBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db1 != null) {
+            db1.close();
+        }
+        if (db != null) {
+            db.close();
+        }
     }
 
     @Override
@@ -144,6 +150,8 @@ public class Activity_DisabledCardManager extends ZBaseActivity{
             isconnected = false;
         }
         stopTimer1();
+        LoadingStaticDialog.loadDialogDismiss();
+        missDialog1 = false;
     }
     
     private void search() {
@@ -158,8 +166,9 @@ public class Activity_DisabledCardManager extends ZBaseActivity{
         if (cursor.moveToNext()) {
             Log.i(TAG, "时间查到了mac地址");
             
-            // The blob is a Java-serialized LockerModel; lockerModel is static, so if reading
-            // fails it keeps the value an earlier search left.
+            // The blob is a Java-serialized LockerModel; lockerModel is static, so it is cleared
+            // first and stays null if reading fails.
+            lockerModel = null;
             byte[] a_blobData = cursor.getBlob(cursor.getColumnIndex("lockModel"));
             ByteArrayInputStream bis = null;
             ObjectInputStream in = null;
@@ -199,6 +208,7 @@ public class Activity_DisabledCardManager extends ZBaseActivity{
             }
         }
         cursor.close();
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
