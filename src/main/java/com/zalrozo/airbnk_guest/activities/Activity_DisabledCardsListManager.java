@@ -74,6 +74,7 @@ public class Activity_DisabledCardsListManager extends ZBaseActivity {
     private static LockerModel lockerModel;
     private List<AllDisabledCardListApi.Entity> dataS;
     private boolean isClearCommand;
+    private volatile boolean isPaused;
 
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
@@ -156,12 +157,19 @@ public class Activity_DisabledCardsListManager extends ZBaseActivity {
         isClearCommand = false;
         if (list != null)
             list.clear();
+        synchronized (Activity_DisabledCardsListManager.class) {
+            isPaused = false;
+        }
         search();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db1 != null && db1 != db)
+            db1.close();
+        if (db != null)
+            db.close();
     }
 
     @Override
@@ -174,8 +182,11 @@ public class Activity_DisabledCardsListManager extends ZBaseActivity {
         stopTimer();
         missDialog = false;
         LoadingStaticDialog.loadDialogDismiss();
-        if (lockManager != null)
-            lockManager.destory();
+        synchronized (Activity_DisabledCardsListManager.class) {
+            isPaused = true;
+            if (lockManager != null)
+                lockManager.destory();
+        }
     }
 
     public void startTimer1() {
@@ -305,12 +316,15 @@ public class Activity_DisabledCardsListManager extends ZBaseActivity {
                     }
                 }
                 cursor.close();
+                isFounded = false;
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Looper.prepare();
                         Log.i(TAG, "序列号为:" + sn);
+                        synchronized (Activity_DisabledCardsListManager.class) {
+                        if (isPaused) return;
                         lockManager = new LockManager(Activity_DisabledCardsListManager.this, 60, true, sn);
                         lockManager.setSQLiteDatabase(db);
                         lockManager.startScan(new SearchCallBack() {
@@ -336,6 +350,7 @@ public class Activity_DisabledCardsListManager extends ZBaseActivity {
                                 }
                             }
                         });
+                        }
                     }
                 }).start();
 
