@@ -137,10 +137,10 @@ public class Activity_EditOTPToken extends ZBaseActivity {
                 }
             }else if (apitag.equals("157")){
                 // Password check passed. The returned hex string is needed to build the write
-                // command, so the lock is contacted only now, with the timer restarted by search's
-                // caller flow.
+                // command, so the lock is contacted only now, with the timer restarted here for the
+                // lock operation.
                 tokenhex = (String)obj;
-                stopTimer1();
+                startTimer1();
                 operateTag=2;
                 search() ;
 
@@ -241,6 +241,19 @@ public class Activity_EditOTPToken extends ZBaseActivity {
         stopTimer1();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static manager writes scan results to db, so it is destroyed before db is closed.
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
+        if (db != null) {
+            db.close();
+        }
+    }
+
     // 搜索蓝牙
     private void search() {
         // Any previous manager is destroyed first, so only one connection exists at a time.
@@ -261,6 +274,7 @@ public class Activity_EditOTPToken extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -291,6 +305,7 @@ public class Activity_EditOTPToken extends ZBaseActivity {
             }
         }
         cursor.close();
+        isFounded = false;
         /*如果不存在则调用搜索获取数据先*/
         new Thread(new Runnable() {
             @Override
@@ -397,6 +412,7 @@ public class Activity_EditOTPToken extends ZBaseActivity {
                     LoadingStaticDialog.loadDialogDismiss();
                     missDialog = false;
                     XToastUtil.showToast(Activity_EditOTPToken.this, R.string.toast_delete_success);
+                    tvtoken.setText("");
 
                 } else if (returnMessageCode == 41) {
                     // 41 is the reply to the read command. An empty SN means the lock holds no
