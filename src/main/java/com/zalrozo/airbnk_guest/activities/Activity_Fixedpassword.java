@@ -383,6 +383,7 @@ public class Activity_Fixedpassword extends ZBaseActivity {
             }
         }
         query.close();
+        isFounded = false;
         //1.搜索
         new Thread(new Runnable() {
             @Override
@@ -486,6 +487,7 @@ public class Activity_Fixedpassword extends ZBaseActivity {
                 fcommandVersion = query.getString(query.getColumnIndex("fcommandVersion"));
                 break;
             }
+            query.close();
         } catch (Exception e) {
 
         } finally {
@@ -563,8 +565,6 @@ public class Activity_Fixedpassword extends ZBaseActivity {
                         dialogCommon.setContent(getResources().getString(R.string.two_152));
                         dialogCommon.setRightBtnTitle(getResources().getString(R.string.two_153));
                         dialogCommon.show();
-                    } else {
-                        XToastUtil.showToast(Activity_Fixedpassword.this, getResources().getString(R.string.two_15));
                     }
                 }
             }
@@ -622,6 +622,9 @@ public class Activity_Fixedpassword extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
     }
 
     private void disconnectBle() {
