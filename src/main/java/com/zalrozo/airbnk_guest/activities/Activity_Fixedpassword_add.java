@@ -469,7 +469,7 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
 
                 // For a B102 lock opened with a KeyNoUUid, the old entry with that id is deleted
                 // after the add. Finishing then waits for the "112" reply.
-                if ("B102".equals(lockType) && !"".equals(KeyNoUUid)) {
+                if ("B102".equals(lockType) && KeyNoUUid != null && !"".equals(KeyNoUUid)) {
                     OperatorApi api1 = OperatorApi.deletepassword(this, sn, KeyNoUUid);
                     api1.setTag("112");
                     ApiClient.postRequestNoCache(Activity_Fixedpassword_add.this, api1);
@@ -612,6 +612,9 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
             lockManager.destory();
             lockManager = null;
         }
+        if (db != null) {
+            db.close();
+        }
     }
 
     private final BleConnectStatusListener mConnectStatusListener = new BleConnectStatusListener() {
@@ -648,6 +651,7 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
         // Stays disabled until timer1 runs out without a success. On success the activity finishes
         // instead.
         btn_ok.setEnabled(false);
+        isFounded = false;
         Log.i(TAG, "开锁搜索");
         if (lockManager != null) {
             lockManager.destory();
@@ -659,6 +663,7 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
             byte[] lockModeldata = cursor.getBlob(cursor.getColumnIndex("lockModel"));
             ByteArrayInputStream bais = null;//获取blob数据，并转换为InputStream
             ObjectInputStream ois = null;
+            lockerModel = null;
             try {
                 bais = new ByteArrayInputStream(lockModeldata);
                 ois = new ObjectInputStream(bais);
@@ -796,6 +801,7 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fcommandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // query failed: treat as no command version
         } finally {
