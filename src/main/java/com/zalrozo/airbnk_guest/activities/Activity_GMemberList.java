@@ -132,7 +132,7 @@ public class Activity_GMemberList extends ZBaseActivity {
                 ManagersApi.ManagersEntity managerEntity = list.get(i);
                 //去重处理，如果超户id==当前用户id，则直接跳过
                 if (managerEntity.getUserId() == null) {
-                    break;
+                    continue;
                 }
                 if (managerEntity.getUserId().equals(PreferenceHelper.getUserId())) {
                     continue;
