@@ -162,7 +162,11 @@ public class Activity_GROpenRecord extends ZBaseActivity {
                     if (dataSource.size() > 0) {
                         dataSource.clear();
                     }
-                    showContent();
+                    if (model.getInfo().size() > 0) {
+                        showContent();
+                    } else {
+                        showEmptyData();
+                    }
                     // Filtering happens before the records reach the adapter.
                     model.filterInfoArray();
                     dataSource.addAll(model.getInfo());
