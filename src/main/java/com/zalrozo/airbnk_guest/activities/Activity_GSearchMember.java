@@ -242,6 +242,9 @@ public class Activity_GSearchMember extends ZBaseActivity {
         if (requestTag != null && requestTag.equals("111")) {
             showError();
         } else if (requestTag != null && requestTag.equals("114")) {
+            LoadingStaticDialog.loadDialogDismiss();
+            stopTimer1();
+            missDialog = false;
             // On failure, 10009 is posted and the result screen opens with isSuccess false.
             EventBus.getDefault().post(new ZEventEntity(10009));
             toTransferResultVc(false);
@@ -302,6 +305,7 @@ public class Activity_GSearchMember extends ZBaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTimer1();
         super.onDestroy();
     }
 }
