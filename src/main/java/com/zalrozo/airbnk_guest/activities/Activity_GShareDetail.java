@@ -106,7 +106,7 @@ public class Activity_GShareDetail extends ZBaseActivity {
                         @Override
                         public void onResult(String result) {
                             if (result != null && result.equals("22222")) {
-                                OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity.getContact(), 2, guestId);
+                                OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity == null ? null : shareEntity.getContact(), 2, guestId);
                                 api.setTag("113");
                                 ApiClient.postRequestNoCache(Activity_GShareDetail.this, api);
                             }
@@ -121,7 +121,7 @@ public class Activity_GShareDetail extends ZBaseActivity {
                         @Override
                         public void onResult(String result) {
                             if (result != null && result.equals("22222")) {
-                                OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity.getContact(), 1, guestId);
+                                OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity == null ? null : shareEntity.getContact(), 1, guestId);
                                 api.setTag("114");
                                 ApiClient.postRequestNoCache(Activity_GShareDetail.this, api);
                             }
@@ -142,7 +142,7 @@ public class Activity_GShareDetail extends ZBaseActivity {
                     @Override
                     public void onResult(String result) {
                         if (result != null && result.equals("22222")) {
-                            OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity.getContact(), 3, guestId);
+                            OperatorApi api = OperatorApi.operateShareKey(Activity_GShareDetail.this, lockSn, shareEntity == null ? null : shareEntity.getContact(), 3, guestId);
                             api.setTag("112");
                             ApiClient.postRequestNoCache(Activity_GShareDetail.this, api);
                         }
