@@ -59,6 +59,7 @@ public class Activity_GatewayManager extends ZBaseActivity {
     private Timer timer;
     private TimerTask task;
     private boolean gatewaydoorstate;
+    private boolean isScreenShown;
 
     TextView title;
     LinearLayout back;
@@ -519,7 +520,7 @@ public class Activity_GatewayManager extends ZBaseActivity {
                         }
 
                         //二级指令参数表
-                        database.execSQL("delete from t_virtualDeviceCommandParams", new Object[]{});
+                        database.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{device.getSn()});
                         for (AllDeviceInfoApi.AllCommandParamsEntity entity : listAllCommandParams) {
                             Object[] values = {device.getSn(), entity.getFvirtualDeviceId(), entity.getFcommandcode(), entity.getFminValue(),
                                     entity.getFmaxValue(), entity.getFdefaultValue(), entity.getFdescription(), entity.getFstate()};
@@ -558,6 +559,7 @@ public class Activity_GatewayManager extends ZBaseActivity {
         super.onResume();
         // Reloading on every resume refreshes name, online state and child devices after returning
         // from the screens opened here.
+        isScreenShown = true;
         loadData();
     }
 
@@ -566,15 +568,27 @@ public class Activity_GatewayManager extends ZBaseActivity {
         super.onPause();
         // Polling stops while the screen is hidden. onResume reloads the detail, whose response
         // starts it again.
+        isScreenShown = false;
         stopTimer();
     }
 
     @Override
     protected void onDestroy() {
+        stopTimer();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
         super.onDestroy();
     }
 
     private void startTimer() {
+        stopTimer();
+        if (!isScreenShown) {
+            return;
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
