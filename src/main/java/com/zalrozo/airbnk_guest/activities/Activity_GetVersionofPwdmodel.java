@@ -96,7 +96,7 @@ public class Activity_GetVersionofPwdmodel extends ZBaseActivity {
         initUIView();
         //浅色状态栏并全屏布局
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PERMISSION_REQUEST_COARSE_LOCATION);
         }
@@ -324,6 +324,14 @@ public class Activity_GetVersionofPwdmodel extends ZBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(lockManager != null){
+            lockManager.destory();
+            lockManager = null;
+        }
+        if(db != null){
+            db.close();
+            db = null;
+        }
         super.onDestroy();
     }
 
