@@ -296,9 +296,14 @@ public class Activity_KeyBoxRecord extends ZBaseActivity {
     /**
      * Builds one record per compartment, numbered 1..fnumber, each with a new UUID and the current
      * time. If fnumber is 0 or less, the list is empty and the empty view is shown. curfnumber is
-     * not reset, so an earlier choice still applies after a rebuild.
+     * kept if it still fits the new count, so an earlier choice still applies after a rebuild;
+     * otherwise it goes back to 1.
      */
     private void loadnewData() {
+        if (curfnumber > fnumber) {
+            curfnumber = 1;
+            tvfnumber.setText(curfnumber + "#");
+        }
         dataS = new ArrayList<KeyBoxAddRecord>();
         for (int i = 0; i < fnumber; i++) {
             KeyBoxAddRecord keyBoxRecordInfo = new KeyBoxAddRecord(UUID.randomUUID().toString(), "1", sn, (i + 1), checkKeyBoxNumberState(i + 1), "1", System.currentTimeMillis(), 0, 0L);
