@@ -95,7 +95,7 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
                 if (lockerModel != null) {
                     lockerModel.setAdv((LockerAdvertising) result);
                     // getDistribution is never reset here, so the distribution is requested only
-                    // once per instance. Every later advertising reply goes to the delete step.
+                    // once per sync. Every later advertising reply goes to the delete step.
                     if (!getDistribution) {
                         getDistribution = true;
                         getFingerprintDistribution(bindingKey, manufactureKey);
@@ -310,6 +310,7 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -399,6 +400,7 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 commandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
             commandVersion = "";
@@ -431,6 +433,7 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 commandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
             commandVersion = "";
@@ -505,6 +508,12 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A return to the screen syncs the lock again from the start.
+        isgetserverFinger = false;
+        isFounded = false;
+        getDistribution = false;
+        index = 0;
+        listRecordsDelete.clear();
         loadData();
 
     }
@@ -512,6 +521,12 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+        if (db1 != null) {
+            db1.close();
+        }
 
     }
 
@@ -522,6 +537,9 @@ public class Activity_LockFingerDeviceManager extends ZBaseActivity {
         // present again before creating a new one.
         if (lockManager != null) {
             lockManager.destory();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

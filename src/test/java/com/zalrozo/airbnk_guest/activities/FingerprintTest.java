@@ -67,6 +67,19 @@ public class FingerprintTest extends AppTestBase {
     }
 
     @Test
+    public void theLockIsSyncedAgainWhenTheUserComesBack() {
+        SimState.enrol(LOCK, 3);
+        Activity_LockFingerDeviceManager screen = fingerprints();
+        waitUntil("connected", () -> SimDevices.find(LOCK).isConnected());
+        leave(screen);
+        comeBack(screen);
+        waitUntil("finger 3 deleted from the lock", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return SimState.fingerprints(LOCK).isEmpty();
+        });
+    }
+
+    @Test
     public void aFingerPressedSixTimesIsEnrolledAndNamed() {
         Activity_LockFingerDeviceManager screen = fingerprints();
         tap(screen, R.id.add);
