@@ -100,6 +100,9 @@ public class BluetoothClient {
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
     }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+    }
+
     /**
      * Reports every registered device that advertises once a round, times rounds of duration ms, then stops. A new
      * search cancels the running one.

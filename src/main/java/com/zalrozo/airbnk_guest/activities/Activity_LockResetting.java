@@ -281,6 +281,8 @@ public class Activity_LockResetting extends ZBaseActivity {
                     // Stops a reconnect after a confirmed reset from sending the reset again.
                     if (!isReset) {
                         resetLocker();
+                    } else {
+                        deleteLock();//后台删除该锁
                     }
                 }
             }
@@ -344,17 +346,19 @@ public class Activity_LockResetting extends ZBaseActivity {
         }
     }
 
+    private final BluetoothStateListener mBluetoothStateListener = new BluetoothStateListener() {
+
+        @Override
+        public void onBluetoothStateChanged(boolean openOrClosed) {
+            //手机蓝牙状态改变监听
+            // 蓝牙打开或者关闭的状态
+            Log.i(TAG, String.format("onBluetoothStateChanged %b", openOrClosed));
+        }
+    };
+
     private void lockerInit() {
         Log.i(TAG, "--------  lockerInit  --------");
-        ClientManager.getClient().registerBluetoothStateListener(new BluetoothStateListener() {
-
-            @Override
-            public void onBluetoothStateChanged(boolean openOrClosed) {
-                //手机蓝牙状态改变监听
-                // 蓝牙打开或者关闭的状态
-                Log.i(TAG, String.format("onBluetoothStateChanged %b", openOrClosed));
-            }
-        });
+        ClientManager.getClient().registerBluetoothStateListener(mBluetoothStateListener);
 
         // 按锁序列号搜索
         kitManager = new BluetoothKitManager(this, lockSn);
@@ -376,6 +380,7 @@ public class Activity_LockResetting extends ZBaseActivity {
             isReceiverRegistered = false;
         }
         ClientManager.getClient().stopSearch();
+        ClientManager.getClient().unregisterBluetoothStateListener(mBluetoothStateListener);
         super.onDestroy();
     }
 
