@@ -116,6 +116,12 @@ public class Activity_LockSupportWifi extends ZBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
+    @Override
     public void networkCodeSuccessDealWithModel(Object response, String tag, int whichRequest) {
         super.networkCodeSuccessDealWithModel(response, tag, whichRequest);
         if (tag != null && tag.equals("124")){
