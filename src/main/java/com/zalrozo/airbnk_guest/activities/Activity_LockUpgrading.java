@@ -54,6 +54,7 @@ import com.zalrozo.locklib.datafactory.SendInfoEntity;
 import com.zalrozo.wanney.library.util.NetworkUtils;
 import com.tamic.novate.download.DownLoadCallBack;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -83,6 +84,7 @@ public class Activity_LockUpgrading extends ZBaseActivity {
     private BluetoothGatt bleGatt1;
     OperatorApi operatorApi;
     boolean hasUpgraded;
+    private BluetoothStateListener bluetoothStateListener;
     private final ConnectCallBack connectCallBack = new ConnectCallBack() {
         @Override
         public void onSuccess(int code) {
@@ -162,7 +164,7 @@ public class Activity_LockUpgrading extends ZBaseActivity {
             showNetworkAlert();
             return;
         }
-        ClientManager.getClient().registerBluetoothStateListener(new BluetoothStateListener() {
+        bluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean b) {
                 Log.i(TAG, String.format("onBluetoothStateChanged %b", b));
@@ -170,7 +172,8 @@ public class Activity_LockUpgrading extends ZBaseActivity {
                     lockSearchInit();
                 }
             }
-        });
+        };
+        ClientManager.getClient().registerBluetoothStateListener(bluetoothStateListener);
 
         //判断蓝牙是否开启
         BluetoothAdapter adapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -326,10 +329,13 @@ public class Activity_LockUpgrading extends ZBaseActivity {
         File file = new File(filePath);
         if (file.exists()) {
             Log.i(TAG, "file.exists() -> YES");
-            FileInputStream in = new FileInputStream(file);
-            int length = in.available();
-            byte[] data = new byte[length];
-            in.read(data);
+            int length;
+            byte[] data;
+            try (FileInputStream in = new FileInputStream(file)) {
+                length = in.available();
+                data = new byte[length];
+                new DataInputStream(in).readFully(data);
+            }
             Log.i(TAG, "length ->" + length);
             if (oadLockerProtocol == null) {
                 oadLockerProtocol = new OadLockerProtocol(Activity_LockUpgrading.this, lockerModel1.getMacAddress());
@@ -346,7 +352,7 @@ public class Activity_LockUpgrading extends ZBaseActivity {
         if (bleGatt != null) {
             bleGatt.close();
         }
-        if (ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         bleGatt = lockManager.getBluetoothDevice().connectGatt(Activity_LockUpgrading.this, false, new BluetoothGattCallback() {
@@ -417,12 +423,12 @@ public class Activity_LockUpgrading extends ZBaseActivity {
         }
         Log.i(TAG, " ------- upgradeDevice222 ---------");
         if (bleGatt1 != null) {
-            if (ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             bleGatt1.close();
         }
-        if (ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(Activity_LockUpgrading.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         bleGatt1 = lockManager.getBluetoothDevice().connectGatt(Activity_LockUpgrading.this, false, new BluetoothGattCallback() {
@@ -562,6 +568,18 @@ public class Activity_LockUpgrading extends ZBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (bluetoothStateListener != null) {
+            ClientManager.getClient().unregisterBluetoothStateListener(bluetoothStateListener);
+        }
+        if (bleGatt != null) {
+            bleGatt.close();
+        }
+        if (bleGatt1 != null) {
+            bleGatt1.close();
+        }
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
