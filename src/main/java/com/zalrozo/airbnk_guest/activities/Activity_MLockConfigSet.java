@@ -196,6 +196,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
         seekBarTongue.setMax(tonguetimeMax - tonguetimeMin);
 
         // 打开数据库并解析snInfo中的密钥
+        closeDatabases();
         DBOpenHelper helper = new DBOpenHelper(this);
         db1 = helper.getReadableDatabase();
         db = helper.getWritableDatabase();
@@ -275,9 +276,11 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (isChecked) {
                         // Swapping the range here does not move the bar, so its progress is read
-                        // against the new range. Switching off always selects the 10 s-step range,
-                        // whatever the 6002 setting.
+                        // against the new range. Switching off selects the close-time range that
+                        // matches the 6002 setting.
                         seekBarAuto.setMax(magnettimeMax - magnettimeMin);
+                    } else if (!listCaidanCode.contains("6002")) {
+                        seekBarAuto.setMax(autoClosetimeMax - autoClosetimeMin);
                     } else {
                         seekBarAuto.setMax((autoClosetimeMax - autoClosetimeMin)/10);
                     }
@@ -418,9 +421,11 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
 
             if (btnSwitch.isChecked()) {
                 if("1".equals(magnet)){
-                    // magnetTime "30" with minimum 3 gives progress 27.
-                    seekBarAuto.setProgress(Integer.parseInt(magnetTime) - magnettimeMin);
+                    // magnetTime "30" with minimum 3 gives progress 27. The switch goes on first,
+                    // and its range change may report the old progress as a magnet time.
+                    int magnetProgress = Integer.parseInt(magnetTime) - magnettimeMin;
                     btnMagnetSwitch.setChecked(true);
+                    seekBarAuto.setProgress(magnetProgress);
                 }else {
                     if(listCaidanCode.contains("6003") && !listCaidanCode.contains("6002")){
                         // 1 s steps: closeTime 45 gives progress 35.
@@ -641,6 +646,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -657,13 +663,15 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                     }
                 }
             }
-            lockManager = new LockManager(Activity_MLockConfigSet.this, 60, true, infoEntity.getSn());
-            lockManager.setLockerModel(lockerModel);
-            lockManager.setSQLiteDatabase(db);
-            lockManager.startScan1();
-            lockManager.connectDevice(connectCallBack);
-            cursor.close();
-            return;
+            if (lockerModel != null) {
+                lockManager = new LockManager(Activity_MLockConfigSet.this, 60, true, infoEntity.getSn());
+                lockManager.setLockerModel(lockerModel);
+                lockManager.setSQLiteDatabase(db);
+                lockManager.startScan1();
+                lockManager.connectDevice(connectCallBack);
+                cursor.close();
+                return;
+            }
         }
         //未搜索到锁，开始搜索
         cursor.close();
@@ -829,7 +837,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                     LockerAdvertising advertising = (LockerAdvertising) b;
                     lockerModel.setAdv(advertising);
                     // finishGetInfo is set before the read is sent. Only the first advertising
-                    // reply after loading triggers the settings read. Every later one leads to a
+                    // reply after connecting triggers the settings read. Every later one leads to a
                     // write.
                     if(!finishGetInfo && getDeviceInfo){
 
@@ -952,6 +960,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
             // type-24 reply.
             if (getDeviceInfo) {
                 // 获取蓝牙锁广播信息
+                finishGetInfo = false;
                 getAdvertisingInfo();
             } else {
                 btn_config.setEnabled(true);
@@ -1025,6 +1034,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 version= cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             // Only this helper's database is closed here. db and db1 stay open for LockManager and
@@ -1082,6 +1092,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 version= cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             database.close();
@@ -1121,6 +1132,21 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
         }
         stopTimer();
         stopTimer1();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        closeDatabases();
+    }
+
+    private void closeDatabases() {
+        if (db != null) {
+            db.close();
+        }
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
     }
 
 

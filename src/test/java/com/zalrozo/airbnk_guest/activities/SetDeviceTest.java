@@ -160,6 +160,20 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
+    public void job77_keepsTheMagnetTimeTheLockHas() throws Exception {
+        admin("POST", "device?sn=" + B100 + "&autoCloseMark=1&autoCloseTime=20&magnet=1&magnetTime=30");
+        Activity_SetDevice settings = openSettings();
+        tap(settings, R.id.caidan_three);
+        Activity_MLockConfigSet config = next(settings, Activity_MLockConfigSet.class);
+        waitUntil("connected", () -> config.findViewById(R.id.btn_config).isEnabled());
+        assertEquals("30" + config.getString(R.string.act_lock_config_time_unit), text(config, R.id.tv_auto_time));
+        tap(config, R.id.btn_config);
+        waitForToast(R.string.network_modify_success);
+        assertEquals("30", field(B100, "magnetTime"));
+        assertEquals("20", field(B100, "autoCloseTime"));
+    }
+
+    @Test
     public void job78_marksTheLockAsUsedWithWifi() throws Exception {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_four);
