@@ -203,6 +203,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                     if (btnMagnetSwitch.isChecked() && "0".equals(magnetTime)) {
                         findViewById(R.id.btn_config).setEnabled(true);
                         Toast.makeText(Activity_MLockConfigSet_magnet.this,getResources().getString(R.string.two_14),Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The configuration is written only after the server UTC time arrives under
                     // tag "114".
@@ -394,7 +395,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
             lockManager = null;
         }
         // A cached LockerModel for this sn lets the manager connect without scanning. If the blob
-        // fails to deserialize, the static lockerModel keeps whatever it held before.
+        // fails to deserialize, lockerModel is cleared and a scan is used instead.
         Cursor cist = db1.rawQuery("select lockModel,lockSn from SDK_TBL where lockSn = ?", new String[]{sn});
         if (cist.moveToNext()) {
             ObjectInputStream ois = null;
@@ -409,6 +410,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                 lockerModel = (LockerModel) ois.readObject();
 
             } catch (Exception e) {
+                lockerModel = null;
                 e.printStackTrace();
             } finally {
                 if (ois != null){
@@ -425,14 +427,18 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                     }
                 }
             }
-            lockManager = new LockManager(Activity_MLockConfigSet_magnet.this, 60, true, sn);
-            lockManager.setLockerModel(lockerModel);
-            lockManager.setSQLiteDatabase(db);
-            lockManager.startScan1();
-            lockManager.connectDevice(connectCallBack);
+            if (lockerModel != null) {
+                lockManager = new LockManager(Activity_MLockConfigSet_magnet.this, 60, true, sn);
+                lockManager.setLockerModel(lockerModel);
+                lockManager.setSQLiteDatabase(db);
+                lockManager.startScan1();
+                lockManager.connectDevice(connectCallBack);
+            }
             cist.close();
         } else {
             cist.close();
+        }
+        if (lockManager == null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -557,7 +563,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                     autoSpin = data[11];
                     tongueTime = (int) (data[12] & 0xFF);
 
-                    OperatorApi noticeDT = OperatorApi.noticeAfterConfiguration(Activity_MLockConfigSet_magnet.this, sn,-1,-1,-1,btnMagnetSwitch.isChecked() ? 1 : 0,
+                    OperatorApi noticeDT = OperatorApi.noticeAfterConfiguration(Activity_MLockConfigSet_magnet.this, sn,-1,-1,-1,"1".equals(magnet) ? 1 : 0,
                             magnetTime == null
                                     ? 0 : Integer.parseInt(magnetTime),-1,-1,-1, "-1");
                     refreshView();
@@ -610,6 +616,11 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
         }
         if (lockManager != null) {
             lockManager.destory();
+            btn_config.setEnabled(false);
+            refreshBtnImg(3);
+            tv_state.setText(getResources().getString(R.string.two_188));
+            tv_state.setTextColor(getResources().getColor(R.color.textColorSecond));
+            img_reconnect.setVisibility(View.VISIBLE);
         }
         stopTimer();
         stopTimer1();
