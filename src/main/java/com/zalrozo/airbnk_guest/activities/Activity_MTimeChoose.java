@@ -134,7 +134,7 @@ public class Activity_MTimeChoose extends ZBaseActivity {
             startPicker.setDateRangeEnd(2029, 12, 31);
             startPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), (calendar.get(Calendar.MINUTE) == 0 ? calendar.get(Calendar.MINUTE) + 1 : calendar.get(Calendar.MINUTE)));
             startPicker.setTimeRangeStart(0, 0);
-            startPicker.setTimeRangeEnd(20, 30);
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -175,7 +175,7 @@ public class Activity_MTimeChoose extends ZBaseActivity {
             endPicker.setDateRangeEnd(2029, 12, 31);
             endPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), (calendar.get(Calendar.MINUTE) == 0 ? calendar.get(Calendar.MINUTE) + 1 : calendar.get(Calendar.MINUTE)));
             endPicker.setTimeRangeStart(0, 0);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);
@@ -348,8 +348,8 @@ public class Activity_MTimeChoose extends ZBaseActivity {
             if (null != utcTimeEntity && utcTimeEntity.getUtcTime() != 0) {
                 timeEnt = utcTimeEntity;
                 // An unsigned zone gets "+" so it matches the picker items, e.g. "8" becomes "+8".
-                // Any value containing the character 0 is kept as is, so "0" stays "0".
-                if (!timeEnt.getTimeZone().contains("-") && !timeEnt.getTimeZone().contains("+") && !timeEnt.getTimeZone().contains("0")) {
+                // Only the value "0" is kept as is, so "0" stays "0".
+                if (!timeEnt.getTimeZone().contains("-") && !timeEnt.getTimeZone().contains("+") && !timeEnt.getTimeZone().equals("0")) {
                     timeEnt.setTimeZone("+" + timeEnt.getTimeZone());
                 }
             }

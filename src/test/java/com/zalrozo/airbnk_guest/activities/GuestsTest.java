@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
@@ -122,6 +123,19 @@ public class GuestsTest extends AppTestBase {
         confirm();
         waitUntil("guest deleted", manage::isFinishing);
         assertEquals("", guestOnServer("5550101"));
+    }
+
+    @Test
+    public void aGuestPeriodCanEndLateInTheEvening() {
+        login("demo01");
+        Activity_MTimeChoose period = Robolectric.buildActivity(Activity_MTimeChoose.class,
+                new Intent().putExtra("lockSn", "202600001")).setup().get();
+        tap(period, R.id.btn_end_time);
+        NumberPicker year = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
+                v -> v instanceof NumberPicker);
+        ((NumberPicker) ((ViewGroup) year.getParent()).getChildAt(3)).setValue(22);
+        confirmPicker();
+        assertTrue(((TextView) period.findViewById(R.id.tv_end_time)).getText().toString().contains(" 22:"));
     }
 
     @Test
