@@ -543,7 +543,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     if (Integer.valueOf(PreferenceHelper.getMiniErppage()) < 5)
                         img_index1.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
                     else
-                        img_index1.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
+                        img_index1.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp));
                     isEnableSettings = true;
                     text_index1.setTextColor(getResources().getColor(R.color.textColorMain));
                     text_index1.setText(R.string.LMiniERP2);
@@ -637,11 +637,15 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
     private int topY;
     private int bottomY;
 
+    private BluetoothStateListener bluetoothStateListener;
+
     private void checkProcess() {
         // When Bluetooth turns on, the connecting image shows and a search starts (for 1011 only
         // in modetype 1). When it turns off, the link is dropped and mConnected is cleared, so
         // actions fall back to the gateway.
-        ClientManager.getClient(Activity_MydeviceDetail.this).registerBluetoothStateListener(new BluetoothStateListener() {
+        if (bluetoothStateListener != null)
+            return;
+        bluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 //蓝牙打开状态改变回调
@@ -674,7 +678,8 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     disconnectBle();
                 }
             }
-        });
+        };
+        ClientManager.getClient(Activity_MydeviceDetail.this).registerBluetoothStateListener(bluetoothStateListener);
     }
 
     int lastIndex;
@@ -921,7 +926,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offset = curr - lastX;
-                        if (((imgDeviceStatus.getLeft() - leftX) <= OFFSET_X) || ((leftX - imgDeviceStatus.getLeft()) <= OFFSET_X)) {
+                        if (((imgDeviceStatus.getLeft() - leftX) <= OFFSET_X) && ((leftX - imgDeviceStatus.getLeft()) <= OFFSET_X)) {
                             imgDeviceStatus.layout((imgDeviceStatus.getLeft() + offset), imgDeviceStatus.getTop(), imgDeviceStatus.getRight() + offset, imgDeviceStatus.getBottom());
                         }
                         break;
@@ -961,6 +966,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                             // 60 s timer closes the dialog.
                             if (mConnected && getAdvFinished) {
                                 getAdvertisingInfo();
+                                finishOperate_wifi = 2;
                             } else if (wifi == 1 && gateway != null && !"".equals(gateway) && isNetworkAvailable(Activity_MydeviceDetail.this)) {
                                 OperatorApi key = OperatorApi.lockOrUnlockChildDevice(Activity_MydeviceDetail.this, 1, gateway, lockSn, uuid);
                                 key.setTag("155");
@@ -986,6 +992,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                             isClickText = false;
                             if (mConnected && getAdvFinished) {
                                 getAdvertisingInfo();
+                                finishOperate_wifi = 2;
                             } else if (wifi == 1 && gateway != null && !"".equals(gateway) && isNetworkAvailable(Activity_MydeviceDetail.this)) {
                                 OperatorApi key = OperatorApi.lockOrUnlockChildDevice(Activity_MydeviceDetail.this, 2, gateway, lockSn, uuid);
                                 key.setTag("156");
@@ -1065,6 +1072,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
         // when permissions or Bluetooth are missing.
         notFirstGetAdv = false;
         mConnected = false;
+        isFounded = false;
         if (lockManager != null) {
             lockManager.destory();
             lockManager = null;
@@ -1341,8 +1349,8 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                 }
                 // The updated LockerModel is written back to SDK_TBL as a Java-serialized blob.
                 // search() reads this row to connect without scanning, so both sides depend on the
-                // same LockerModel class. Failures are only logged. The field db is replaced here
-                // by a writable handle.
+                // same LockerModel class. Failures are only logged. A separate writable handle is
+                // opened for this write and closed after it.
                 byte[] in = new byte[0];
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = null;
@@ -1354,8 +1362,12 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     oos.close();
                     baos.close();
                     DBOpenHelper helper = new DBOpenHelper(Activity_MydeviceDetail.this);
-                    db = helper.getWritableDatabase();
-                    db.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", new Object[]{in, lockSn});
+                    SQLiteDatabase dbW = helper.getWritableDatabase();
+                    try {
+                        dbW.execSQL("update SDK_TBL set lockModel=? where lockSn = ?", new Object[]{in, lockSn});
+                    } finally {
+                        dbW.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1389,7 +1401,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     }
                     finishOperate_bluetooth = 1;
                     // finishOperate_bluetooth and finishOperate_wifi hold 0 for pending, 1 for
-                    // succeeded and 2 for failed, one per path of the same operation. The dialog,
+                    // succeeded and 2 for failed or not sent, one per path of the same operation. The dialog,
                     // toast and history upload happen here unless the gateway path already
                     // succeeded (1). In that case its handler has already closed the dialog and
                     // shown the toast, and no history is uploaded.
@@ -1515,6 +1527,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fcommandversion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             dbV.close();
@@ -1561,6 +1574,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fcommandversion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             dbV.close();
@@ -1588,6 +1602,8 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         Log.i(TAG, "----------onDestroy ---------");
+        if (bluetoothStateListener != null)
+            ClientManager.getClient(Activity_MydeviceDetail.this).unregisterBluetoothStateListener(bluetoothStateListener);
         super.onDestroy();
     }
 
@@ -1721,6 +1737,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         isClickText = true;
                         if (mConnected && getAdvFinished) {
                             getAdvertisingInfo();
+                            finishOperate_wifi = 2;
                         } else if (wifi == 1 && gateway != null && !"".equals(gateway) && isNetworkAvailable(Activity_MydeviceDetail.this)) {
                             OperatorApi key = OperatorApi.lockOrUnlockChildDevice(Activity_MydeviceDetail.this, 1, gateway, lockSn, uuid);
                             key.setTag("155");
@@ -1753,6 +1770,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         isClickText = true;
                         if (mConnected && getAdvFinished) {
                             getAdvertisingInfo();
+                            finishOperate_wifi = 2;
                         } else if (wifi == 1 && gateway != null && !"".equals(gateway) && isNetworkAvailable(Activity_MydeviceDetail.this)) {
                             OperatorApi key = OperatorApi.lockOrUnlockChildDevice(Activity_MydeviceDetail.this, 2, gateway, lockSn, uuid);
                             key.setTag("156");
@@ -1784,6 +1802,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                     }
                     if (mConnected && getAdvFinished) {
                         getAdvertisingInfo();
+                        finishOperate_wifi = 2;
                     } else if (wifi == 1 && gateway != null && !"".equals(gateway) && isNetworkAvailable(Activity_MydeviceDetail.this)) {
                         OperatorApi key = OperatorApi.lockOrUnlockChildDevice(Activity_MydeviceDetail.this, 1, gateway, lockSn, uuid);
                         key.setTag("155");
@@ -2307,7 +2326,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                                     , new Object[]{mydevice.getSn(), alldevicemenussEntity.getFvirtualDeviceId(), alldevicemenussEntity.getFcode(), alldevicemenussEntity.getFcommandCode(), alldevicemenussEntity.getFcommandVersion(), alldevicemenussEntity.getFstate(), alldevicemenussEntity.getFdescription(), alldevicemenussEntity.getFpic(), alldevicemenussEntity.getFmenuPriority()});
                         }
 
-                        db.execSQL("delete from t_virtualDeviceCommandParams");
+                        db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{mydevice.getSn()});
                         for (AllDeviceInfoApi.AllCommandParamsEntity alldevicemenussEntity : listAllCommandParams) {
                             db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)"
                                     , new Object[]{mydevice.getSn(), alldevicemenussEntity.getFvirtualDeviceId(), alldevicemenussEntity.getFcommandcode(), alldevicemenussEntity.getFminValue(), alldevicemenussEntity.getFmaxValue(), alldevicemenussEntity.getFdefaultValue(), alldevicemenussEntity.getFdescription(), alldevicemenussEntity.getFstate()});
@@ -2460,7 +2479,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
             int[] textIds = new int[]{R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four
                     , R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight};
 
-            int viewindex = 0;
+            int viewindex = (listGongnengCode.contains("1011") && isEnableShareOTPlink) ? 1 : 0;
             if (enable) {
                 for (int i = 0; i < realCaidanCode.size(); i++) {
                     ImageView img_index = findViewById(imgIds[viewindex]);
@@ -2496,7 +2515,12 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                             isEnableRecord = true;
                         }
                     } else if (realCaidanCode.get(i).equals("1017")) {
-                        if (mydevice.getLandlordId().equals(PreferenceHelper.getUserId())) {
+                        if ("B100".equals(mydevice.getDeviceType())) {
+                            viewindex += 1;
+                            img_index = findViewById(imgIds[viewindex]);
+                            text_index = findViewById(textIds[viewindex]);
+                        }
+                        if (mydevice.getLandlordId().equals(PreferenceHelper.getUserId()) || permisstion.contains("7")) {
                             img_index.setImageDrawable(getDrawable(R.drawable.opensetting));
                             isEnableSettings = true;
                             text_index.setTextColor(getResources().getColor(R.color.textColorMain));
@@ -2531,6 +2555,11 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         text_index.setTextColor(getResources().getColor(R.color.textDisableColor));
                         isEnableRecord = false;
                     } else if (realCaidanCode.get(i).equals("1017")) {
+                        if ("B100".equals(mydevice.getDeviceType())) {
+                            viewindex += 1;
+                            img_index = findViewById(imgIds[viewindex]);
+                            text_index = findViewById(textIds[viewindex]);
+                        }
                         img_index.setImageDrawable(getDrawable(R.drawable.open_setting_off));
                         isEnableSettings = false;
                         text_index.setTextColor(getResources().getColor(R.color.textDisableColor));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32 to 34 and 36 on the lock screen of the B100 202600001 (linked to the W100 gateway 202600009 for job 33). */
@@ -119,6 +122,23 @@ public class LockScreenTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aMemberWithTheSettingsRightOpensThemAfterTheNetworkCameBack() throws Exception {
+        admin("POST", "member?sn=202600001&userId=u2&permissions=7");
+        main = login("demo02");
+        tapRow(main, "SN:202600001", R.id.mydevice_item);
+        Activity_MydeviceDetail screen = next(main, Activity_MydeviceDetail.class);
+        for (NetworkInfo.State state : new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED,
+                NetworkInfo.State.CONNECTED}) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, state);
+            screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tapSlot(screen, "Settings");
+        next(screen, Activity_SetDevice.class);
     }
 
     @Test
