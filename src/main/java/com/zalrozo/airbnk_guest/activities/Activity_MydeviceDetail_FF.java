@@ -92,7 +92,7 @@ public class Activity_MydeviceDetail_FF extends ZBaseActivity {
         View decorView = getWindow().getDecorView();
         int uiOption = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOption);
-        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PERMISSION_REQUEST_COARSE_LOCATION);
@@ -266,6 +266,9 @@ public class Activity_MydeviceDetail_FF extends ZBaseActivity {
         stopTimer();
         stopTimer2();
         stopTimer3();
+        if (db != null) {
+            db.close();
+        }
     }
     public void startTimer2() {
         // stopTimer2 cancels and nulls both timer and task, so a fresh Timer and TimerTask are
