@@ -168,6 +168,11 @@ public class Activity_OperateCardWarning extends ZBaseActivity {
                             detailInfoApi.setTag("126");
                             ApiClient.getRequestNoCache(Activity_OperateCardWarning.this,detailInfoApi);
                         }else {
+                            int splitIndex = snInfo1.lastIndexOf("&");
+                            String behindKeyCode = snInfo1.substring(splitIndex + 1);
+                            String replace = behindKeyCode.replaceAll("[\\r\\n]", "");
+                            Map<String, Object> advInfo = BaseUtils.dispose(replace, appKey1);
+                            secretKey = advInfo.get("manufactureKey").toString();
                             getAdvertisingInfo();
                         }
                     }
@@ -201,7 +206,7 @@ public class Activity_OperateCardWarning extends ZBaseActivity {
             }else if("166".equals(tag)){
                 // The needWrite part keeps a mark 4 flow open until the write step has cleared the
                 // flag.
-                if(mark != 4 || mark == 4 && !needWrite) {
+                if(mark != 4 && mark != 5 || mark == 4 && !needWrite) {
                     LoadingStaticDialog.loadDialogDismiss();
                     XToastUtil.showToast(this, getResources().getString(R.string.network_request_success));
                     missDialog1 = false;
@@ -664,5 +669,16 @@ public class Activity_OperateCardWarning extends ZBaseActivity {
         }
         stopTimer();
         stopTimer1();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+        if (db1 != null && db1 != db) {
+            db1.close();
+        }
     }
 }
