@@ -518,7 +518,9 @@ public class Activity_POpenRecord extends ZBaseActivity {
                 lockManager.destory();
                 lockManager = null;
             }
-            db = new DBOpenHelper(this).getReadableDatabase();
+            if (db == null || !db.isOpen()) {
+                db = new DBOpenHelper(this).getReadableDatabase();
+            }
 
             // A serialized LockerModel cached in SDK_TBL lets this connect without a search scan.
             Cursor cursor2 = db.rawQuery("select lockModel,lockSn from SDK_TBL where lockSn = ?",
@@ -529,11 +531,11 @@ public class Activity_POpenRecord extends ZBaseActivity {
                 byte[] macBlob = cursor2.getBlob(cursor2.getColumnIndex("lockModel"));
                 ByteArrayInputStream bais = null;
                 ObjectInputStream ois = null;
+                lockerModel = null;
                 try {
                     bais = new ByteArrayInputStream(macBlob);
                     ois = new ObjectInputStream(bais);
-                    // If reading fails, lockerModel keeps whatever value it already had, since it
-                    // is static.
+                    // If reading fails, lockerModel stays null and the search path below is used.
                     lockerModel = (LockerModel) ois.readObject();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -855,6 +857,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             if (cursor3.moveToNext()) {
                 commandVersion3 = cursor3.getString(cursor3.getColumnIndex("fcommandVersion"));
             }
+            cursor3.close();
         }catch (Exception e){
             commandVersion3 = "";
         }finally {
@@ -889,6 +892,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             if (cursor2.moveToNext()) {
                 commandVersion2 = cursor2.getString(cursor2.getColumnIndex("fcommandVersion"));
             }
+            cursor2.close();
         }catch (Exception e){
             commandVersion2 = "";
         }finally {
@@ -925,6 +929,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             if (cursor2.moveToNext()) {
                 commandVersion2 = cursor2.getString(cursor2.getColumnIndex("fcommandVersion"));
             }
+            cursor2.close();
         }catch (Exception e){
             commandVersion2 = "";
         }finally {
@@ -968,6 +973,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             if (cursor7.moveToNext()) {
                 commandVersion7 = cursor7.getString(cursor7.getColumnIndex("fcommandVersion"));
             }
+            cursor7.close();
         }catch (Exception e){
             commandVersion7 = "";
         }finally {
@@ -1009,6 +1015,7 @@ public class Activity_POpenRecord extends ZBaseActivity {
             if (cursor1.moveToNext()) {
                 commandVersion1 = cursor1.getString(cursor1.getColumnIndex("fcommandVersion"));
             }
+            cursor1.close();
         }catch (Exception e){
             commandVersion1 = "";
         }finally {
@@ -1136,6 +1143,10 @@ public class Activity_POpenRecord extends ZBaseActivity {
         super.onPause();
 
         disconnectBle();
+        if (missDialog) {
+            missDialog = false;
+            LoadingStaticDialog.loadDialogDismiss();
+        }
         if (lockManager != null) {
             lockManager.destory();
         }
@@ -1155,6 +1166,9 @@ public class Activity_POpenRecord extends ZBaseActivity {
     protected void onDestroy() {
         Log.i(TAG, "---------- activity_popenrecord onDestroy ---------");
         super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
     }
 
     /**
