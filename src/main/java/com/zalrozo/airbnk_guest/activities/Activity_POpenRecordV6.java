@@ -219,8 +219,8 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
                     String downCode;
                     int strartindex;
                     int endindex;
-                    // Ending the session needs at least one record collected in list across all
-                    // batches. The list is then cleared; the "126" reload fills it again.
+                    // The session ends once the count runs out. If records were collected in list,
+                    // the list is then cleared; the "126" reload fills it again.
                     if (uploadcount <= 0) {
                         Log.i("000000", "准备上传记录");
                         if (list != null && list.size() > 0) {
@@ -231,8 +231,10 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
                             dataSource.clear();
                             return;
                         }
-                        strartindex = 0;
-                        endindex = 0;
+                        missDialog = false;
+                        LoadingStaticDialog.loadDialogDismiss();
+                        stopTimer1();
+                        return;
                     } else if (uploadcount > 20) {
                         strartindex = lockHisMaxId + 1;
                         endindex = lockHisMaxId + 20;
@@ -567,7 +569,9 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
             lockManager = null;
         }
 
-        db = new DBOpenHelper(Activity_POpenRecordV6.this).getReadableDatabase();
+        if (db == null || !db.isOpen()) {
+            db = new DBOpenHelper(Activity_POpenRecordV6.this).getReadableDatabase();
+        }
         // A model cached in SDK_TBL for this serial number lets the app connect directly without a
         // discovery scan. If the row is missing or does not deserialize, a scan is used instead.
         Cursor cursor = db.rawQuery("select lockModel,lockSn from SDK_TBL where lockSn = ?", new String[]{lockSn});
@@ -581,6 +585,7 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
                 ois = new ObjectInputStream(bais);
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
+                lockerModel = null;
                 e.printStackTrace();
             } finally {
                 if (ois != null) {
@@ -695,6 +700,7 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fCommandVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // A query error counts as no row, so the time is still set.
             fCommandVersion = "";
@@ -743,6 +749,9 @@ public class Activity_POpenRecordV6 extends ZBaseActivity {
     protected void onDestroy() {
         Log.i(TAG, "---------- activity_popenrecord onDestroy ---------");
         super.onDestroy();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
     }
 
 
