@@ -330,8 +330,10 @@ public class Activity_Profile extends ZBaseActivity {
             return;
         }
         XToastUtil.showToast(this,R.string.modify_success);
-        userProfileEntity.setHeadPic(picUrl);
-        UserProfileApi.save(this,userProfileEntity);
+        if (userProfileEntity != null) {
+            userProfileEntity.setHeadPic(picUrl);
+            UserProfileApi.save(this,userProfileEntity);
+        }
         LoadingStaticDialog.loadDialogDismiss();
         stopTimer1();
         // Cleared after the cancel so that a timer already counting down no longer closes the
@@ -339,7 +341,7 @@ public class Activity_Profile extends ZBaseActivity {
         missDialog=false;
         // EventBus推送更新自己的头像
         EventBus.getDefault().post(new ZEventEntity(10001));
-        imgHeader.setImageURI(NovateAdapter.getImgUrlString(NovateAdapter.insertStr(userProfileEntity.getHeadPic())));
+        imgHeader.setImageURI(NovateAdapter.getImgUrlString(NovateAdapter.insertStr(picUrl)));
     }
 
     /**

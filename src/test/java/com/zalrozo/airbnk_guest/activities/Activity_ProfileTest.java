@@ -14,6 +14,7 @@ import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 and 13: change the avatar and the display name from the profile (Me → avatar). */
 public class Activity_ProfileTest extends AppTestBase {
@@ -35,6 +36,21 @@ public class Activity_ProfileTest extends AppTestBase {
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         waitUntil("avatar saved", () -> !UserProfileApi.read(profile).getHeadPic().isEmpty());
         assertEquals(user("u1").get("headPic").getAsString(), UserProfileApi.read(profile).getHeadPic());
+    }
+
+    @Test
+    public void photoBecomesTheAvatarWithNoCachedProfile() throws Exception {
+        MainActivity main = login("demo01");
+        meTab(main);
+        UserProfileApi.save(main, null);
+        tap(main, R.id.drawer_menu_header_img);
+        Activity_Profile profile = next(main, Activity_Profile.class);
+        tap(profile, R.id.profile_btn_header);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photograph_btn).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        waitUntil("avatar uploaded", () -> profile.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
