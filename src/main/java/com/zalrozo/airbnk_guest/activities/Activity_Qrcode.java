@@ -192,8 +192,8 @@ public class Activity_Qrcode extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a quality-100 JPEG under a random UUID name, then asks the media
-     * scanner to index it. Returns null only when external storage is not mounted. An IOException
-     * is printed and the path is still returned.
+     * scanner to index it. Returns null when external storage is not mounted or when an IOException
+     * occurs, which is printed.
      */
     public String saveBitmap2file(Bitmap bmp, Context context) {
         String jpegName = UUID.randomUUID().toString() + ".JPEG";
@@ -218,6 +218,7 @@ public class Activity_Qrcode extends AppCompatActivity {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath + jpegName)));
         return (savePath + jpegName);
