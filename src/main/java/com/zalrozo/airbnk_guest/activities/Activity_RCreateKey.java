@@ -338,9 +338,9 @@ public class Activity_RCreateKey extends ZBaseActivity {
             // button then does nothing while the field is empty.
             if (_tmpModel != null && _tmpModel.getUtcTime() != 0) {
                 timeEnt = _tmpModel;
-                // An unsigned zone gets a "+", for example "8" becomes "+8". Any zone containing
-                // "0" is left as it is, for example "0".
-                if(!timeEnt.getTimeZone().contains("-")&&!timeEnt.getTimeZone().contains("+")&&!timeEnt.getTimeZone().contains("0")){
+                // An unsigned zone gets a "+", for example "8" becomes "+8". The zone "0" is left
+                // as it is.
+                if(!timeEnt.getTimeZone().contains("-")&&!timeEnt.getTimeZone().contains("+")&&!timeEnt.getTimeZone().equals("0")){
                     timeEnt.setTimeZone("+"+timeEnt.getTimeZone());
                 }
             }
@@ -580,6 +580,9 @@ public class Activity_RCreateKey extends ZBaseActivity {
             cursor.close();
             return contact;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -609,6 +612,12 @@ public class Activity_RCreateKey extends ZBaseActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
     public void stopTimer1() {
         LogUtils.d(TAG,"--------  stopTimer1  --------");
         // The field is not cleared, so calling this again just cancels an already finished or
@@ -633,7 +642,7 @@ public class Activity_RCreateKey extends ZBaseActivity {
             // past.
             startPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) == 0 ? (calendar.get(Calendar.MINUTE) + 1) : calendar.get(Calendar.MINUTE));
             startPicker.setTimeRangeStart(00, 00);
-            startPicker.setTimeRangeEnd(20, 30);
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -670,7 +679,7 @@ public class Activity_RCreateKey extends ZBaseActivity {
             endPicker.setDateRangeEnd(calendar.get(Calendar.YEAR) + 10, 12, 31);
             endPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) == 0 ? (calendar.get(Calendar.MINUTE) + 1) : calendar.get(Calendar.MINUTE));
             endPicker.setTimeRangeStart(00, 00);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);

@@ -65,6 +65,19 @@ public class GuestsTest extends AppTestBase {
                 && guests.contains("\"remark\":\"Room 3\""));
     }
 
+    @Test
+    public void guestKeyCanStartLateInTheEvening() {
+        Activity_GuestList list = guestList();
+        tap(list, R.id.btnRight);
+        Activity_RCreateKey create = next(list, Activity_RCreateKey.class);
+        tap(create, R.id.btn_start_time);
+        NumberPicker hour = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
+                v -> v instanceof NumberPicker && ((NumberPicker) v).getMinValue() == 0 && ((NumberPicker) v).getMaxValue() < 30);
+        hour.setValue(22);
+        confirmPicker();
+        assertTrue(((TextView) create.findViewById(R.id.tv_start_time)).getText().toString().contains(" 22:"));
+    }
+
     /** The guest record the stand-in holds for the contact, as JSON text. */
     private String guestOnServer(String contact) {
         String guests;
