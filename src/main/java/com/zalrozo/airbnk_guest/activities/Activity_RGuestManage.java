@@ -481,4 +481,10 @@ public class Activity_RGuestManage extends ZBaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
 }
