@@ -63,11 +63,12 @@ public class Activity_Records extends AppCompatActivity {
         ArrayList<Records> lockList = new ArrayList<>();
         DBOpenHelper dbOpenHelper = new DBOpenHelper(this);
         SQLiteDatabase db;
+        Cursor cursor = null;
         db = dbOpenHelper.getReadableDatabase();
         try {
             sql = "SELECT * FROM records where lockSn = ? order by time desc";
             // lockSn is bound as a query argument, not joined into the SQL.
-            Cursor cursor = db.rawQuery(sql, new String[]{lockSn});
+            cursor = db.rawQuery(sql, new String[]{lockSn});
             while (cursor.moveToNext()) {
                 int type = cursor.getInt(cursor.getColumnIndex("type"));
                 String time = cursor.getString(cursor.getColumnIndex("time"));
@@ -79,7 +80,10 @@ public class Activity_Records extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("WeHere", e.getMessage());
         } finally {
-            // The database is closed whether or not the query failed.
+            // The cursor and the database are closed whether or not the query failed.
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db.isOpen()) {
                 db.close();
             }
