@@ -96,6 +96,10 @@ public class Activity_ScanDevice extends ZBaseActivity {
                 // This gives the worker thread a Looper before LockManager is built and started on
                 // it.
                 Looper.prepare();
+                synchronized (Activity_ScanDevice.class) {
+                if (lockManager != null) {
+                    lockManager.destory();
+                }
                 lockManager = new LockManager(Activity_ScanDevice.this, 60, true, "000000000");
                 lockManager.startScan_searchnearby(new SearchCallBack_nearby() {
                     @Override
@@ -112,8 +116,8 @@ public class Activity_ScanDevice extends ZBaseActivity {
                                     smartRefreshLayout.finishRefresh();
                                 if (smartRefreshLayout.isLoading())
                                     smartRefreshLayout.finishLoadmore();
+                                smartRefreshLayout.setLoadmoreFinished(true);
                             }
-                            smartRefreshLayout.setLoadmoreFinished(true);
 
                             // The list is cleared and refilled in place, because the adapter was
                             // built on this exact list object. Assigning a new list would leave
@@ -133,6 +137,7 @@ public class Activity_ScanDevice extends ZBaseActivity {
 
                     }
                 });
+                }
 
             }
         }).start();
