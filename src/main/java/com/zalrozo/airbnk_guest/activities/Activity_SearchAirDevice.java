@@ -161,8 +161,8 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                                 intent.putExtra("listGongnengCode", (Serializable) listGongnengCode);
                                 intent.putExtra("listCaidanCode", (Serializable) listCaidanCode);
 
-                                // The network flag is passed as true on this cached path too.
-                                intent.putExtra("network", true);//是否有网
+                                // The network flag reflects the current connection on this cached path.
+                                intent.putExtra("network", isNetworkAvailable(Activity_SearchAirDevice.this));//是否有网
                                 intent.putExtra("lock", lock);
 
                                 intent.putExtra("fvoltage1", fvoltage1);
@@ -186,6 +186,7 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                             }
                         }
 
+                        cursor0.close();
                         db.close();
                     }
 
@@ -284,6 +285,7 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                 listCaidan.add(alldevicemenussEntity);
                 listCaidanCode.add(fcode);
             }
+            Cursor.close();
 
 
             /**特性*/
@@ -306,6 +308,7 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
 
                 listGongnengCode.add(fcode);
             }
+            cursor1.close();
 
             /**电压*/
             Cursor cursor3 = db.rawQuery("SELECT * FROM t_allvoltagecfg where fsn= ?", new String[]{lock.getSn()});
@@ -316,6 +319,7 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                 fvoltage3 = cursor3.getString(cursor3.getColumnIndex("fvoltage3"));
                 fvoltage4 = cursor3.getString(cursor3.getColumnIndex("fvoltage4"));
             }
+            cursor3.close();
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -375,8 +379,11 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                     }
 
                     // The cache is written on a background thread after the detail screen has been
-                    // started. The thread reads lock1 and the list fields when it runs, not when
-                    // it is created.
+                    // started. The thread uses the serial and copies of the lists taken when it is
+                    // created.
+                    final String sn = lock1.getSn();
+                    final List<AllDeviceInfoApi.AlldevicefeaturesEntity> features = new ArrayList<>(listGongneng);
+                    final List<AllDeviceInfoApi.AlldevicemenussEntity> menus = new ArrayList<>(listCaidan);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -385,32 +392,30 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                             SQLiteDatabase db3 = dbOpenHelper3.getWritableDatabase();
                             // Each table is replaced per serial: old rows are deleted, then every
                             // entry from the reply is inserted.
-                            db3.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{lock1.getSn()});
-                            for (AllDeviceInfoApi.AlldevicefeaturesEntity jrrSub : listGongneng) {
+                            db3.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{sn});
+                            for (AllDeviceInfoApi.AlldevicefeaturesEntity jrrSub : features) {
                                 Object[] args = {
-                                        lock1.getSn(), jrrSub.getFvirtualDeviceId(), jrrSub.getFcode(),
+                                        sn, jrrSub.getFvirtualDeviceId(), jrrSub.getFcode(),
                                         jrrSub.getFcommandCode(), jrrSub.getFcommandVersion(), jrrSub.getFstate(), jrrSub.getFdescription()
                                 };
                                 db3.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)", args);
                             }
 
 
-                            db3.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{lock1.getSn()});
-                            for (AllDeviceInfoApi.AlldevicemenussEntity jrrSub : listCaidan) {
+                            db3.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{sn});
+                            for (AllDeviceInfoApi.AlldevicemenussEntity jrrSub : menus) {
                                 Object[] args = {
-                                        lock1.getSn(), jrrSub.getFvirtualDeviceId(), jrrSub.getFcode(),
+                                        sn, jrrSub.getFvirtualDeviceId(), jrrSub.getFcode(),
                                         jrrSub.getFcommandCode(), jrrSub.getFcommandVersion(), jrrSub.getFstate(), jrrSub.getFdescription(), jrrSub.getFpic(), jrrSub.getFmenuPriority()
                                 };
                                 db3.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)", args);
                             }
 
 
-                            // This delete has no serial filter, so the table is emptied for all
-                            // devices and holds only the latest fetch's parameters.
-                            db3.execSQL("delete from t_virtualDeviceCommandParams", new Object[]{});
+                            db3.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{sn});
                             for (AllDeviceInfoApi.AllCommandParamsEntity jrrSub : listAllCommandParams) {
                                 Object[] args = {
-                                        lock1.getSn(), jrrSub.getFvirtualDeviceId(), jrrSub.getFcommandcode(),
+                                        sn, jrrSub.getFvirtualDeviceId(), jrrSub.getFcommandcode(),
                                         jrrSub.getFminValue(), jrrSub.getFmaxValue(), jrrSub.getFdefaultValue(), jrrSub.getFdescription(), jrrSub.getFstate()
                                 };
                                 db3.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", args);
@@ -419,8 +424,8 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
 
                             // This keeps one voltage row per serial, matching the single-row read
                             // in getlocalData.
-                            db3.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{lock1.getSn()});
-                            db3.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)", new Object[]{lock1.getSn(), model.getFvoltage1()
+                            db3.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{sn});
+                            db3.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)", new Object[]{sn, model.getFvoltage1()
                                     , model.getFvoltage2(), model.getFvoltage3(), model.getFvoltage4()});
 
                             db3.close();
