@@ -78,7 +78,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
     private LockerModel lockerModel;
     private String lockMacAddress;
     /**
-     * Static, so it outlives this instance; searchopen destroys any earlier one first.
+     * Static, so it is shared across instances; searchopen destroys any earlier one first.
      */
     private static LockManager lockManager;
     private boolean missDialog1;
@@ -291,6 +291,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                                     api.setTag("666");
                                     ApiClient.getRequestNoCache(Activity_SearchMyDevice.this, api);
                                 }
+                                cursor.close();
                                 db3.close();
 
                             } else {
@@ -381,6 +382,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                                 }else {
                                     XToastUtil.showToast(Activity_SearchMyDevice.this,getResources().getString(R.string.two_196));
                                 }
+                                cursor.close();
                                 db3.close();
                             }
                         }
@@ -497,6 +499,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                             }else {
                                 XToastUtil.showToast(Activity_SearchMyDevice.this,getResources().getString(R.string.two_196));
                             }
+                            cursor.close();
                             db3.close();
 
                         }
@@ -540,6 +543,11 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
 
     @Override
     protected void onDestroy() {
+        stopTimer1();
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
         super.onDestroy();
     }
 
@@ -586,6 +594,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                 listCaidan.add(model);
                 listCaidanCode.add(fcode);
             }
+            cursor_caidan.close();
             Cursor cursor_gongneng = db.rawQuery("SELECT * FROM t_virtualdeviceFeatures where fsn= ? and fstate = 0 order by fcode", new String[]{device.getSn()});
             while (cursor_gongneng.moveToNext()) {
                 int fid = cursor_gongneng.getInt(cursor_gongneng.getColumnIndex("fid"));
@@ -600,6 +609,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                 listGongneng.add(model);
                 listGongnengCode.add(fcode);
             }
+            cursor_gongneng.close();
             //单独处理一下模拟电池上报
             Cursor cursor_fvoltagecfg = db.rawQuery("SELECT * FROM t_allvoltagecfg where fsn= ?", new String[]{device.getSn()});
             // Only the first voltage row is read. With no row, fvoltage1..4 keep their earlier
@@ -610,6 +620,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                 fvoltage3 = cursor_fvoltagecfg.getString(cursor_fvoltagecfg.getColumnIndex("fvoltage3"));
                 fvoltage4 = cursor_fvoltagecfg.getString(cursor_fvoltagecfg.getColumnIndex("fvoltage4"));
             }
+            cursor_fvoltagecfg.close();
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
         } finally {
@@ -737,30 +748,33 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                         startActivityForResult(intent,666);
                     }
                     //保存数据
+                    final String saveSn = lock.getSn();
+                    final List<AllDeviceInfoApi.AlldevicefeaturesEntity> saveGongneng = new ArrayList<>(listGongneng);
+                    final List<AllDeviceInfoApi.AlldevicemenussEntity> saveCaidan = new ArrayList<>(listCaidan);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             SQLiteDatabase db = new DBOpenHelper(Activity_SearchMyDevice.this).getWritableDatabase();
                             // Each table is cleared for this sn and refilled, so the cache mirrors
                             // the latest response rather than merging with older rows.
-                            db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{lock.getSn()});//删除特定工程的功能按钮信息的语句；
-                            for (AllDeviceInfoApi.AlldevicefeaturesEntity entity : listGongneng) {
+                            db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{saveSn});//删除特定工程的功能按钮信息的语句；
+                            for (AllDeviceInfoApi.AlldevicefeaturesEntity entity : saveGongneng) {
                                 //新增数据，删除后添加
-                                db.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)", new Object[]{lock.getSn(), entity.getFvirtualDeviceId(), entity.getFcode(), entity.getFcommandCode(), entity.getFcommandVersion(), entity.getFstate(), entity.getFdescription()});
+                                db.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)", new Object[]{saveSn, entity.getFvirtualDeviceId(), entity.getFcode(), entity.getFcommandCode(), entity.getFcommandVersion(), entity.getFstate(), entity.getFdescription()});
                             }
-                            db.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{lock.getSn()});//删除特定工程的所有菜单按钮信息的语句；
-                            for (AllDeviceInfoApi.AlldevicemenussEntity entity : listCaidan) {
-                                db.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{lock.getSn(), entity.getFvirtualDeviceId(), entity.getFcode(), entity.getFcommandCode(), entity.getFcommandVersion(), entity.getFstate(), entity.getFdescription(), entity.getFpic(), entity.getFmenuPriority()});
+                            db.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{saveSn});//删除特定工程的所有菜单按钮信息的语句；
+                            for (AllDeviceInfoApi.AlldevicemenussEntity entity : saveCaidan) {
+                                db.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{saveSn, entity.getFvirtualDeviceId(), entity.getFcode(), entity.getFcommandCode(), entity.getFcommandVersion(), entity.getFstate(), entity.getFdescription(), entity.getFpic(), entity.getFmenuPriority()});
                             }
                             //保存命令参数信息
-                            db.execSQL("delete from t_virtualDeviceCommandParams", new Object[]{});//删除所有命令参数信息
+                            db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{saveSn});
                             for (Object item : listAllCommandParams) {
                                 AllDeviceInfoApi.AllCommandParamsEntity entity = (AllDeviceInfoApi.AllCommandParamsEntity) item;
-                                db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{lock.getSn(), entity.getFvirtualDeviceId(), entity.getFcommandcode(), entity.getFminValue(), entity.getFmaxValue(), entity.getFdefaultValue(), entity.getFdescription(),entity.getFstate()});
+                                db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{saveSn, entity.getFvirtualDeviceId(), entity.getFcommandcode(), entity.getFminValue(), entity.getFmaxValue(), entity.getFdefaultValue(), entity.getFdescription(),entity.getFstate()});
                             }
                             //处理模拟电池上报
-                            db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{lock.getSn()});
-                            db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)", new Object[]{lock.getSn(),infoDetail1.getFvoltage1(),infoDetail1.getFvoltage2(),infoDetail1.getFvoltage3(),infoDetail1.getFvoltage4()});
+                            db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{saveSn});
+                            db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)", new Object[]{saveSn,infoDetail1.getFvoltage1(),infoDetail1.getFvoltage2(),infoDetail1.getFvoltage3(),infoDetail1.getFvoltage4()});
                             db.close();
                         }
                     }).start();
@@ -939,6 +953,8 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
         String lockSn = device.getSn();
         if (Utils.checkisopenlockHisV6(device.getDeviceType(), device.getLversionofsoft(), device.getSversionofsoft())) {
             isopenlockHisV6 = true;//历史密码使用新账号查询登陆开锁
+        } else {
+            isopenlockHisV6 = false;
         }
         Log.i(TAG, "开锁搜索lockSn:" + lockSn);
         // lockManager is static and shared by every instance of this screen, so any earlier
@@ -963,6 +979,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
             byte[] lockModel = cursor.getBlob(cursor.getColumnIndex("lockModel"));
             ByteArrayInputStream byteArrayInputStream = null;
             ObjectInputStream objectInputStream = null;
+            lockerModel = null;
             try {
                 byteArrayInputStream = new ByteArrayInputStream(lockModel);
                 objectInputStream = new ObjectInputStream(byteArrayInputStream);
@@ -1045,8 +1062,11 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
         @Override
         public void onFailed(int i) {
             // Cancels the 15-second timeout, so neither its toast nor its dialog dismissal will
-            // run. The opening dialog is not dismissed here.
+            // run. The opening dialog is dismissed here instead.
             stopTimer1();
+            if (dialog!=null){
+                dialog.dismiss();
+            }
         }
     };
 
