@@ -175,6 +175,12 @@ public class Activity_SetChildDevice extends ZBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer1();
+        super.onDestroy();
+    }
+
 
 
     @Override
