@@ -87,6 +87,8 @@ public class Activity_SetDevice extends ZBaseActivity {
     private SQLiteDatabase db;
     private Mydevice mydevice;
     private DeviceDetailInfoApi.InfoDetail infoEntity;
+    private TextView tvSnName;
+    private boolean serverDeleteSent;
 
     private void initView() {
         // This readable db stays open for search() and the LockManager. The per-command queries
@@ -169,6 +171,7 @@ public class Activity_SetDevice extends ZBaseActivity {
                     ll.setVisibility(View.VISIBLE);
                 } else if (list.get(i).equals("5002")) {
                     tv.setText(mydevice.getSnName());
+                    tvSnName = tv;
                     textView.setText(titlestr);
                     imgOne.setVisibility(View.INVISIBLE);
                     ll.setOnClickListener(new View.OnClickListener() {
@@ -535,7 +538,7 @@ public class Activity_SetDevice extends ZBaseActivity {
 
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "detailmenusInitialize", e);
         } finally {
             if (db.isOpen()) {
                 db.close();
@@ -596,7 +599,8 @@ public class Activity_SetDevice extends ZBaseActivity {
             // The server deletion goes out only once index has reached commandlist.size(), meaning
             // every lock command has had its reply in writeCallBack. Earlier responses with this
             // tag do nothing.
-            if (index == commandlist.size()) {
+            if (index == commandlist.size() && !serverDeleteSent) {
+                serverDeleteSent = true;
                 OperatorApi api = OperatorApi.operateDevice(Activity_SetDevice.this,2, sn, infoEntity.getName(),
                         infoEntity.getGroupId(), null,null,null,null,null,null,-1,-1,-1,-1,-1,-1,-1,-1,"");
                 api.setTag("111");
@@ -605,7 +609,8 @@ public class Activity_SetDevice extends ZBaseActivity {
         }else if (tag != null && tag.equals("115")) {
             // Same gate as tag 126: only the response that arrives after the last command triggers
             // the tag 111 deletion.
-            if (index == commandlist.size()) {
+            if (index == commandlist.size() && !serverDeleteSent) {
+                serverDeleteSent = true;
                 OperatorApi api = OperatorApi.operateDevice(Activity_SetDevice.this,2, sn, infoEntity.getName(),
                         infoEntity.getGroupId(), null,null,null,null,null,null,-1,-1,-1,-1,-1,-1,-1,-1,"");
                 api.setTag("111");
@@ -634,10 +639,9 @@ public class Activity_SetDevice extends ZBaseActivity {
         if (event.requestCode == 100040){
             loadData();
         }else if (event.requestCode == 10015){
-            // The new name goes straight into the second row's value view. That row holds the name
-            // only when 5002 is the second row filled. Only the landlord also updates mydevice and
-            // reloads.
-            TextView tv = (TextView) findViewById(R.id.tv_caidantwo);
+            // The new name goes straight into the value view of the row filled for 5002. Only the
+            // landlord also updates mydevice and reloads.
+            TextView tv = tvSnName;
             if (tv!=null){
                 tv.setText(event.getData().toString());
             }
@@ -692,10 +696,13 @@ public class Activity_SetDevice extends ZBaseActivity {
 
     private void deleteLock(){
         LoadingStaticDialog.showLoadingDialog(this,getResources().getString(R.string.two_89));
+        commandlist.clear();
+        index = 0;
+        serverDeleteSent = false;
         SQLiteDatabase db = new DBOpenHelper(this).getReadableDatabase();
         try {
             // Collects the distinct command codes listed under menu 5007 with fstate 0.
-            // commandlist skips duplicates but is not cleared here, so codes from an earlier
+            // commandlist skips duplicates and is cleared first, so no codes from an earlier
             // attempt remain.
             String sql = "SELECT DISTINCT fcommandcode FROM t_virtualdeviceFeatures where fsn = ? and fcode = '5007' and fstate = 0 ";
             String[] args={sn};
@@ -706,6 +713,7 @@ public class Activity_SetDevice extends ZBaseActivity {
                     commandlist.add(command);
                 }
             }
+            cursor.close();
         } catch (Exception e) {
 
         } finally {
@@ -865,11 +873,12 @@ public class Activity_SetDevice extends ZBaseActivity {
             try {
                 bis = new ByteArrayInputStream(blob);
                 ois = new ObjectInputStream(bis);
-                // On any exception lockerModel is not assigned here, and the null check below
+                // On any exception lockerModel is cleared, and the null check below
                 // decides whether to connect directly.
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             }
 
             finally{
@@ -906,6 +915,7 @@ public class Activity_SetDevice extends ZBaseActivity {
         cursor.close();
 
         // With no usable stored model, the lock is found by scanning on a worker thread.
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1039,6 +1049,7 @@ public class Activity_SetDevice extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 refreshadminpassword = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -1068,6 +1079,7 @@ public class Activity_SetDevice extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 refreshadminpassword = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -1096,6 +1108,7 @@ public class Activity_SetDevice extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 refreshadminpassword = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             db.close();
@@ -1137,6 +1150,13 @@ public class Activity_SetDevice extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
     }
 
     private void disconnectBle() {
