@@ -67,6 +67,7 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
      */
     private static LockerModel lockerModel;
     private static LockManager lockManager;
+    private int searchGeneration;
     private Mydevice device;
     private static int REQUEST_ENABLE_BT = 1111;
     private String deviceType;
@@ -134,7 +135,7 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
         BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager.getAdapter();
         // When Bluetooth is off, only the enable request is started here. The click handlers in
-        // initClick() are attached only when the adapter is already enabled.
+        // initClick() are attached now when the adapter is enabled, else once the user enables it.
         if (!adapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
@@ -202,8 +203,11 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
     protected void onPause() {
         super.onPause();
         if(lockerModel!=null) ClientManager.getClient(this).unregisterConnectStatusListener(lockerModel.getMacAddress(), mBleConnectStatusListener);
-        if (lockManager != null) {
-            lockManager.destory();
+        synchronized (Activity_SetGatewayMagnet.class) {
+            searchGeneration++;
+            if (lockManager != null) {
+                lockManager.destory();
+            }
         }
         stopTimer();
     }
@@ -226,6 +230,8 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        if (db1 != null && db1 != db) db1.close();
+        if (db != null) db.close();
     }
 
     @Override
@@ -295,11 +301,14 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
             cursor.close();
         } else {
             cursor.close();
+            final int generation = searchGeneration;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Looper.prepare();
                     Log.i(TAG, "序列号为:" + sn);
+                    synchronized (Activity_SetGatewayMagnet.class) {
+                    if (generation != searchGeneration) return;
                     lockManager = new LockManager(Activity_SetGatewayMagnet.this, 60, true, sn);
                     lockManager.setSQLiteDatabase(db);
                     lockManager.startScan(new SearchCallBack() {
@@ -319,6 +328,7 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
                             Log.i(TAG, "onSearchStopped");
                         }
                     });
+                    }
                 }
             }).start();
         }
@@ -462,6 +472,8 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
                 setResult(RESULT_OK, new Intent(this, MainActivity.class));
                 finish();
             }
+        } else if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            initClick();
         }
     }
 }

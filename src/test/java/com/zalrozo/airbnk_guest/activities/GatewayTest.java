@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -204,6 +205,18 @@ public class GatewayTest extends AppTestBase {
         resume();
         admin("POST", "doorEvent?sn=202600010&state=1");
         waitUntil("door open", () -> sensor.getString(R.string.Lgatewaydooropen).contentEquals(door.getText()));
+    }
+
+    @Test
+    public void sensorScreenWorksOnceBluetoothIsSwitchedOnThere() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity_GatewayManager sensor = openGateway("202600010");
+        tapSlot(sensor, "Sensor");
+        Activity_SetGatewayMagnet magnet = next(sensor, Activity_SetGatewayMagnet.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        magnet.onActivityResult(1111, Activity.RESULT_OK, null);
+        tap(magnet, R.id.btn_connect_lock);
+        next(magnet, Activity_ChooseConnectedLock.class);
     }
 
     @Test
