@@ -100,9 +100,9 @@ public class Activity_SetPwd extends ZBaseActivity {
      */
     private static LockManager lockManager;
     /**
-     * connected and isFounded are only ever set to true. After one connection, connected stops the
-     * 15 s timeout from offering the gateway delete. isFounded means the scan path connects at
-     * most once for the life of this screen.
+     * connected is cleared when a delete starts, so it tells the 15 s timeout whether this attempt
+     * reached the lock. isFounded is cleared before each scan and means the scan path connects at
+     * most once per search.
      */
     private boolean connected;
     private boolean isFounded;
@@ -221,6 +221,7 @@ public class Activity_SetPwd extends ZBaseActivity {
                                 startTimer1();
                                 missDialog1 = true;
                                 getpwdDistributionordelete = 1;
+                                connected = false;
                                 search();
                             }
                         }
@@ -332,11 +333,11 @@ public class Activity_SetPwd extends ZBaseActivity {
             try {
                 bais = new ByteArrayInputStream(lockByteArray);
                 ois = new ObjectInputStream(bais);
-                // If reading fails, the static lockerModel is not reset here and keeps whatever
-                // value it held before.
+                // If reading fails, the static lockerModel is cleared, so the scan path is used.
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 try {
                     if (ois != null)
@@ -370,6 +371,7 @@ public class Activity_SetPwd extends ZBaseActivity {
         }
 
         cursor.close();
+        isFounded = false;
         //寻找指定锁
         new Thread(new Runnable() {
             @Override
@@ -494,6 +496,7 @@ public class Activity_SetPwd extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 fcommandversion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
         } finally {
@@ -551,11 +554,12 @@ public class Activity_SetPwd extends ZBaseActivity {
                 // missDialog1 is cleared on the "111" success. If it is still set here, the BLE
                 // delete did not finish within 15 s.
                 if (missDialog1) {
+                    missDialog1 = false;
                     LoadingStaticDialog.loadDialogDismiss();
                     stopTimer1();
                     // When a gateway exists and the lock was never reached over BLE, the user is
                     // offered the gateway delete instead of only a failure toast.
-                    if (wifi == 1 && !connected) {
+                    if (wifi == 1 && !connected && gateway != null && gateway.length() > 6) {
                         DialogCommon dialog = new DialogCommon(Activity_SetPwd.this, new DialogUtils.OnResult() {
                             @Override
                             public void onResult(String str) {
@@ -608,6 +612,7 @@ public class Activity_SetPwd extends ZBaseActivity {
                 // missDialog2 is cleared by both the success and the failure reply for "155". If
                 // it is still set here, neither reply came within 60 s.
                 if (missDialog2) {
+                    missDialog2 = false;
                     LoadingStaticDialog.loadDialogDismiss();
                     stopTimer2();
                     XToastUtil.showToast(Activity_SetPwd.this, getResources().getString(R.string.two_15));
@@ -641,15 +646,30 @@ public class Activity_SetPwd extends ZBaseActivity {
     protected void onPause() {
         super.onPause();
         // Leaving the screen ends the BLE session and both timeouts. A delete still in progress
-        // then gets no timeout message.
+        // gets its timeout again on resume.
         disconnectBle();
         stopTimer1();
         stopTimer2();
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (missDialog1) {
+            startTimer1();
+        }
+        if (missDialog2) {
+            startTimer2();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
     }
 
     private void disconnectBle() {
