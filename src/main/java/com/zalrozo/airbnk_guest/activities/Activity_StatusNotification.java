@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class Activity_StatusNotification extends ZBaseActivity {
     /**
-     * Static, so the model and manager outlive this screen. search() destroys any earlier manager
-     * before making a new one.
+     * Static, so the model outlives this screen. search() destroys any earlier manager before
+     * making a new one, and onDestroy() destroys the last one.
      */
     private static LockerModel lockerModel;
     private static LockManager lockManager;
@@ -143,10 +143,11 @@ public class Activity_StatusNotification extends ZBaseActivity {
             try {
                 bis = new ByteArrayInputStream(bytes);
                 ois = new ObjectInputStream(bis);
-                // If reading the blob fails, lockerModel keeps whatever value it held before.
+                // If reading the blob fails, lockerModel is cleared and the lock is scanned for.
                 lockerModel = (LockerModel) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                lockerModel = null;
             } finally {
                 if (ois != null) {
                     try {
@@ -163,6 +164,10 @@ public class Activity_StatusNotification extends ZBaseActivity {
                     }
                 }
             }
+        } else {
+            lockerModel = null;
+        }
+        if (lockerModel != null) {
             lockMacAddress = lockerModel.getMacAddress();
             lockManager = new LockManager(this, 60, true, lockSn);
             lockManager.setLockerModel(lockerModel);
@@ -256,8 +261,15 @@ public class Activity_StatusNotification extends ZBaseActivity {
                     oos.close();
                     bos.close();
                     DBOpenHelper helper = new DBOpenHelper(Activity_StatusNotification.this);
+                    SQLiteDatabase oldDb = db;
                     // From here on db is this writable handle, and later searches read from it.
                     db = helper.getWritableDatabase();
+                    if (lockManager != null) {
+                        lockManager.setSQLiteDatabase(db);
+                    }
+                    if (oldDb != null && oldDb != db) {
+                        oldDb.close();
+                    }
                     db.execSQL("update SDK_TBL set lockModel=? " + "where lockSn = ?", new Object[]{bytes2, lockSn});
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -354,6 +366,18 @@ public class Activity_StatusNotification extends ZBaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
 }
