@@ -79,7 +79,7 @@ public class Activity_Synctime extends ZBaseActivity
         setContentView(R.layout.activity_synctime);
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
             requestPermissions(perms, PERMISSION_REQUEST_COARSE_LOCATION);
@@ -297,17 +297,21 @@ public class Activity_Synctime extends ZBaseActivity
         String key = "";
         DBOpenHelper dbHelper = new DBOpenHelper(Activity_Synctime.this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = null;
         try {
             // Picks the highest fcommandversion among active rows (fstate 0) for this lock with
             // command code 2008. If there is no row, or the query throws, key stays "" and the
             // default sync path below is used.
-            Cursor cursor = db.rawQuery("SELECT DISTINCT fcommandversion FROM t_virtualdeviceFeatures where fsn = ? and fcommandcode = '2008' and fstate = 0   order by fcommandversion desc", new String[]{lockSn});
+            cursor = db.rawQuery("SELECT DISTINCT fcommandversion FROM t_virtualdeviceFeatures where fsn = ? and fcommandcode = '2008' and fstate = 0   order by fcommandversion desc", new String[]{lockSn});
             // highest command version comes first
             if (cursor.moveToNext()) {
                 key = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
         } catch (Exception e) {
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         // Only an empty key or "1.0" sends a sync command. Any other version sends nothing, so the
@@ -381,6 +385,13 @@ public class Activity_Synctime extends ZBaseActivity
 
     @Override
     protected void onDestroy() {
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
@@ -514,10 +525,10 @@ public class Activity_Synctime extends ZBaseActivity
                             missDialog1 = false;
                             stopTimer1();
                             main_view.setVisibility(View.VISIBLE);
-                            if (timetemp.length() > 12) {
+                            if (timetemp != null && timetemp.length() > 12) {
                                 time.setText(timetemp.substring(0, 4) + " " + timetemp.substring(4, 8) + " " + timetemp.substring(8, 12) + " " + timetemp.substring(12));
 
-                            } else if (timetemp.length() > 6) {
+                            } else if (timetemp != null && timetemp.length() > 6) {
                                 time.setText(timetemp.substring(0, 4) + " " + timetemp.substring(4));
 
                             } else {
@@ -529,10 +540,10 @@ public class Activity_Synctime extends ZBaseActivity
                         missDialog1 = false;
                         stopTimer1();
                         main_view.setVisibility(View.VISIBLE);
-                        if (timetemp.length() > 12) {
+                        if (timetemp != null && timetemp.length() > 12) {
                             time.setText(timetemp.substring(0, 4) + " " + timetemp.substring(4, 8) + " " + timetemp.substring(8, 12) + " " + timetemp.substring(12));
 
-                        } else if (timetemp.length() > 6) {
+                        } else if (timetemp != null && timetemp.length() > 6) {
                             time.setText(timetemp.substring(0, 4) + " " + timetemp.substring(4));
 
                         } else {
