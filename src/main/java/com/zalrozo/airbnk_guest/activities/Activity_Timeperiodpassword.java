@@ -408,6 +408,7 @@ public class Activity_Timeperiodpassword extends ZBaseActivity {
         cursor.close();
 
         // No cached lock model: scan for the lock on a background looper thread
+        this.isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -526,6 +527,7 @@ public class Activity_Timeperiodpassword extends ZBaseActivity {
                 fcommandVersion = cursor.getString(fcommandVersionIndex);
 
             }
+            cursor.close();
         }catch (Exception e){
             // query failure: treat as no command version recorded
             fcommandVersion = "";
@@ -664,6 +666,13 @@ public class Activity_Timeperiodpassword extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Activity_Timeperiodpassword.lockManager != null) {
+            lockManager.destory();
+            Activity_Timeperiodpassword.lockManager = null;
+        }
+        if (this.db != null) {
+            this.db.close();
+        }
     }
 
     private void disconnectBle() {
