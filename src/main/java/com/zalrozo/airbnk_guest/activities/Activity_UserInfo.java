@@ -55,13 +55,11 @@ public class Activity_UserInfo extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(flag);
 
 
-        // The two permissions are requested separately, with codes 456 and 789. This class does
+        // The two permissions are requested together, with code 456. This class does
         // not handle the result, so the screen continues whether or not they are granted.
-        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 456);
-        }
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 789);
+        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 456);
         }
         //返回
         ImageView back = findViewById(R.id.personalInfo_back);
@@ -124,6 +122,7 @@ public class Activity_UserInfo extends AppCompatActivity {
         }else{
             db.execSQL("INSERT INTO user (name, img) VALUES(?,?)", new Object[]{null,null});
         }
+        cursor.close();
 
 
 
@@ -189,6 +188,14 @@ public class Activity_UserInfo extends AppCompatActivity {
         DialogUtils.showPhotoDialog(Activity_UserInfo.this, cramUtils);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
