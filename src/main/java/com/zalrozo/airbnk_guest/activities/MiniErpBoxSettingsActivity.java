@@ -240,6 +240,7 @@ public class MiniErpBoxSettingsActivity extends ZBaseActivity {
                    ivkeyboxmodel.setVisibility(View.GONE);
                }else{
                    isKeyBoxClick=true;
+                   ivkeyboxmodel.setVisibility(View.VISIBLE);
                }
             }
 
