@@ -47,7 +47,7 @@ public class MiniErpKeyBoxActivityAll extends ZBaseActivity {
      * Tab 0 maps to -1 (all), tab 1 to 1 and tab 2 to 2. Search and the date picker always send
      * -1.
      */
-    private int activityState;
+    private int activityState = -1;
     private String searchName;
     private  TextView tv_searchName;
     private TextView  tv_search;
@@ -128,7 +128,7 @@ public class MiniErpKeyBoxActivityAll extends ZBaseActivity {
         super.onStart();
         // The list reloads on every start, with the end time moved to now.
         eTime =System.currentTimeMillis();
-        getServerData( sTime, eTime, -1,searchName);
+        getServerData( sTime, eTime, activityState,searchName);
     }
     /**
      * All requests here use tag "113", so only one success branch exists.
