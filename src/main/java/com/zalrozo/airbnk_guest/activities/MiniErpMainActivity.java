@@ -437,6 +437,7 @@ public class MiniErpMainActivity extends ZBaseActivity {
                     // A mode of 0 opens the setup screen, and any other value loads the lock data.
                     // parseInt throws on a non-numeric response.
                     if (Integer.parseInt(modelString) == 0){
+                        LoadingStaticDialog.loadDialogDismiss();
                         Intent intent = new Intent(MiniErpMainActivity.this, MiniErpSetUpKeyBoxActivity.class);
                         intent.putExtra("lockSn", lockSn);
                         intent.putExtra("device", device);
@@ -511,6 +512,7 @@ public class MiniErpMainActivity extends ZBaseActivity {
             }
             // A failed mode check closes this screen.
             if(networkUrl.equals("111")){
+                LoadingStaticDialog.loadDialogDismiss();
                 finish();
             }
 
