@@ -1,5 +1,6 @@
 package com.zalrozo.airbnk_guest.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,10 +68,10 @@ public class WebActivity extends AppCompatActivity implements DownloadListener{
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if(titlet == null){
-                    // Long titles keep only the last 10 characters plus "..."; a 14-character
-                    // title keeps characters 5 to 14.
+                    // Long titles keep only the first 10 characters plus "..."; a 14-character
+                    // title keeps characters 1 to 10.
                     if(title.length() > 10){
-                        setTitle(title.substring(title.length()-10, title.length())+"...");
+                        setTitle(title.substring(0, 10)+"...");
                     }else{
                         setTitle(title);
                     }
@@ -129,7 +130,11 @@ public class WebActivity extends AppCompatActivity implements DownloadListener{
         // ACTION_VIEW.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("tag", "no app to open url="+url, e);
+        }
     }
 
     private void initView(){
