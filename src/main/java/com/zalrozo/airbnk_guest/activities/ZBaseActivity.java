@@ -378,12 +378,14 @@ public class ZBaseActivity extends BaseActivity implements NetworkHandlerContrac
                 smartRefreshLayout.finishLoadmore();
             }
         }
-        // The page counter advances on every successful response, whatever its tag. With i = 3
+        // The page counter advances on every successful response except login ones. With i = 3
         // total pages, the third successful load makes page 3, and the footer then reports that no
         // more data remains.
-        page++;
-        if (isFooterEnable) {
-            smartRefreshLayout.setLoadmoreFinished(page >= i);
+        if (!"100001".equals(tag) && !"100003".equals(tag)) {
+            page++;
+            if (isFooterEnable) {
+                smartRefreshLayout.setLoadmoreFinished(page >= i);
+            }
         }
         // Tag 100001 marks a login response, and 100003 is set in loginWithThirdParty.
         if (tag != null && tag.equals("100001")) {//login
@@ -434,14 +436,15 @@ public class ZBaseActivity extends BaseActivity implements NetworkHandlerContrac
         }
         XToastUtil.showToast(this, message);
         if (errorCode != null) {
-            // These codes log the user off and open the login screen. The early return leaves the
-            // loading dialog and error view untouched.
+            // These codes log the user off and open the login screen. The early return dismisses
+            // the loading dialog but leaves the error view untouched.
             if (errorCode.equals("100001") || errorCode.equals("100002") || errorCode.equals("100003")) {
                 if (StaticLoginDialog.isAutoLogin) {
                     StaticLoginDialog.isAutoLogin = false;
                 }
                 PreferenceHelper.logOff(this);
                 startActivity(new Intent(this, LoginIndexActivity.class));
+                LoadingStaticDialog.loadDialogDismiss();
                 return;
             } else if (errorCode.equals("10021")) {
                 // The value 10021 is the same one uploadLogInfo uses as its request tag.
