@@ -97,7 +97,7 @@ public class LoginAccountActivity extends ZBaseActivity {
                     UserProfileApi.UserProfileEntity userProfileEntity = UserProfileApi.getEntitySuccessFromNet(this, model);
                     PreferenceHelper.saveLoginAcct(etaccount.getText().toString());
                     PreferenceHelper.saveAccount(etaccount.getText().toString());
-                    PreferenceHelper.savePassword(etCode.getText().toString());
+                    PreferenceHelper.savePassword(MD5.md5("md5seamoon"+etCode.getText().toString()));
                     PreferenceHelper.saveCountryCode("");
                     loginSuccess();
                 }

@@ -1,6 +1,7 @@
 package com.zalrozo.airbnk_guest.activities.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,12 @@ public class LoginAccountTest extends AppTestBase {
     public void accountLoginOpensTheMainScreenWithTheSession() {
         login("demo01");
         assertEquals("u1", PreferenceHelper.getUserId());
+    }
+
+    @Test
+    public void accountLoginKeepsNoPlainPassword() {
+        login("demo01");
+        assertNotEquals("demo123", PreferenceHelper.getPassword());
     }
 
     @Test
