@@ -95,6 +95,12 @@ public class LoginEmailActivity extends ZBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -177,7 +183,7 @@ public class LoginEmailActivity extends ZBaseActivity {
                 if (UserProfileApi.loginEntitySaveToken(this, model)) {
                     PreferenceHelper.saveLoginAcct(etMobile.getText().toString());
                     PreferenceHelper.saveLoginemail(etMobile.getText().toString());
-                    PreferenceHelper.savePassword(etCode.getText().toString());
+                    PreferenceHelper.savePassword(UserProfileApi.getEntitySuccessFromNet(this, model).getPwd());
                     PreferenceHelper.saveCountryCode("");
                     loginSuccess();
                 }
