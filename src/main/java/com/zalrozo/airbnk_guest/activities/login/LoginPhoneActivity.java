@@ -129,6 +129,12 @@ public class LoginPhoneActivity extends ZBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         super.onClick(view);
 
@@ -225,7 +231,7 @@ public class LoginPhoneActivity extends ZBaseActivity {
                 if (UserProfileApi.loginEntitySaveToken(this, model)) {
                     PreferenceHelper.saveLoginAcct(etMobile.getText().toString());
                     PreferenceHelper.saveLoginPhone(etMobile.getText().toString());
-                    PreferenceHelper.savePassword(etCode.getText().toString());
+                    PreferenceHelper.savePassword(MD5.md5("md5seamoon"+etCode.getText().toString()));
                     PreferenceHelper.saveCountryCode(strcountryCode);
 
                     loginSuccess();
@@ -335,6 +341,7 @@ public class LoginPhoneActivity extends ZBaseActivity {
                     String name = etMobile.getText().toString();
                     if (name.length() == 0 || name.contains("@")) {
                         XToastUtil.showToast(LoginPhoneActivity.this, getResources().getString(R.string.two_71));
+                        return;
                     }
 
                     String strcode = btnSection.getText().toString();
