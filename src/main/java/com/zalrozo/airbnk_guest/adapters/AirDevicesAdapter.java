@@ -2,6 +2,7 @@ package com.zalrozo.airbnk_guest.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -91,6 +92,7 @@ public class AirDevicesAdapter extends RecyclerView.Adapter<AirDevicesAdapter.Vi
                     }
                 });
             }else {
+                holder.clickArea.setOnClickListener(null);
                 holder.lockName.setTextColor(context.getResources().getColor(R.color.textColorSecond));
             }
             // 监听只设置一次，需按当前位置取设备，避免复用后操作到旧设备
@@ -148,9 +150,11 @@ public class AirDevicesAdapter extends RecyclerView.Adapter<AirDevicesAdapter.Vi
             } else {
                 holder.time.setText(context.getResources().getString(R.string.two_4));
             }
+            holder.lockName.setTextColor(holder.defaultNameColors);
             if (startTime != 0 && endTime != 0) {
                 if (System.currentTimeMillis() < startTime || System.currentTimeMillis() > endTime) {
                     LogUtils.d("airbnk", "view初始化没在有效期");
+                    holder.clickArea.setOnClickListener(null);
                     holder.lockName.setTextColor(context.getResources().getColor(R.color.textColorSecond));
                 } else {
                     holder.clickArea.setOnClickListener(new View.OnClickListener() {
@@ -183,10 +187,12 @@ public class AirDevicesAdapter extends RecyclerView.Adapter<AirDevicesAdapter.Vi
 
         ImageView deviceType;
         View clickArea;
+        ColorStateList defaultNameColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             lockName = (itemView).findViewById(R.id.lockName);
+            defaultNameColors = lockName.getTextColors();
             time = (itemView).findViewById(R.id.tv_Time);
             landlordName = (itemView).findViewById(R.id.landlordName);
             deviceType = itemView.findViewById(R.id.device_type);
