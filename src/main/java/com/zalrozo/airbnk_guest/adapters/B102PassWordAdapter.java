@@ -69,6 +69,7 @@ public class B102PassWordAdapter extends RecyclerView.Adapter<B102PassWordAdapte
         // would then call length on null.
         if (!"".equals(pwd)) {
             String addtime;
+            holder.password_addTime.setVisibility(View.VISIBLE);
             // A return of 1 selects the Chinese label, and any other value the English one.
             if (Utils.getCurrentLanguage(context) == 1) {
                 addtime = DataFactory.getDateWithFormat(context, records.getAddTime());
