@@ -68,6 +68,8 @@ public class FixedpasscodeAdapter extends RecyclerView.Adapter<FixedpasscodeAdap
             String pwdremarks = records.getPwdremarks();
             String s = pwdname + ":" + pwdremarks;
             holder.passwordnewline.setText(s);
+        } else {
+            holder.passwordnewline.setVisibility(View.GONE);
         }
         // The masks always use a fixed number of stars, so they do not reveal the exact length.
         // For example "12" shows "1**", "1234" shows "1**4" and "123456" shows "12****56".
