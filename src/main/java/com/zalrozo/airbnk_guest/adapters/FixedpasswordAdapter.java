@@ -77,6 +77,9 @@ public class FixedpasswordAdapter extends RecyclerView.Adapter<FixedpasswordAdap
             String pwdremarks = records.getPwdremarks();
             String s = pwdname + ":" + pwdremarks;
             holder.passwordnewline.setText(s);
+        } else {
+            holder.passwordnewline.setText("");
+            holder.passwordnewline.setVisibility(View.GONE);
         }
 
         // For example "12" shows "1**", "1234" shows "1**4" and "123456" shows "12****56". The
