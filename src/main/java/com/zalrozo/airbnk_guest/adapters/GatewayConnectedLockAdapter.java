@@ -80,7 +80,7 @@ public class GatewayConnectedLockAdapter extends RecyclerView.Adapter<GatewayCon
                 }
             });
         } else {
-            holder.connected.setImageDrawable(context.getDrawable(R.drawable.choose));
+            holder.connected.setImageDrawable(context.getDrawable(listAdded.contains(childDevice) ? R.drawable.choose_on : R.drawable.choose));
             holder.clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
