@@ -1,6 +1,7 @@
 package com.zalrozo.airbnk_guest.adapters;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class KeyAdapter extends ListAdapter<KeyItem, KeyAdapter.KeyViewHolder> {
         holder.tv_opname.setVisibility(View.GONE);
         holder.tvcheckoutName.setVisibility(View.GONE);
         holder.tvtime.setVisibility(View.GONE);
+        holder.tvkeyBoxHookName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultHookNameSize);
 
         // In state 0 the button is hidden, and the name field shows the status text instead of the
         // hook name.
@@ -137,6 +139,7 @@ public class KeyAdapter extends ListAdapter<KeyItem, KeyAdapter.KeyViewHolder> {
         TextView tvtime;
 
         TextView tv_opname;
+        float defaultHookNameSize;
 
         public KeyViewHolder(View itemView) {
             super(itemView);
@@ -147,6 +150,7 @@ public class KeyAdapter extends ListAdapter<KeyItem, KeyAdapter.KeyViewHolder> {
             keymessage=itemView.findViewById(R.id.keymessage);
             tvtime=itemView.findViewById(R.id.tv_time);
             tv_opname=itemView.findViewById(R.id.tv_opname);
+            defaultHookNameSize = tvkeyBoxHookName.getTextSize();
 
 
         }
