@@ -1,6 +1,7 @@
 package com.zalrozo.airbnk_guest.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ public class KeyBoxRecordAddAdapter extends RecyclerView.Adapter<KeyBoxRecordAdd
         if (records.getType() == 1) {
 
             holder.imgkeybox.setImageDrawable(context.getResources().getDrawable(R.drawable.fimgkeyboxkey2));
+            holder.viewkeynumber.setTextColor(holder.defaultNumberColors);
 
         } else {
             holder.imgkeybox.setImageDrawable(context.getResources().getDrawable(R.drawable.fimgkeyboxkey));
@@ -86,10 +88,12 @@ public class KeyBoxRecordAddAdapter extends RecyclerView.Adapter<KeyBoxRecordAdd
         TextView viewkeynumber;
         ImageView imgkeybox;
         LinearLayout keyboxaddrecorditem;
+        ColorStateList defaultNumberColors;
 
         public ViewHolder(View view) {
             super(view);
             viewkeynumber = view.findViewById(R.id.view_keynumber);
+            defaultNumberColors = viewkeynumber.getTextColors();
             imgkeybox = view.findViewById(R.id.img_keybox);
             keyboxaddrecorditem = view.findViewById(R.id.keyboxaddrecord_item);
         }
