@@ -100,8 +100,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 // Other rows are unchecked before this row's icon is set, so at most the tapped
                 // row shows as chosen.
                 clearHolder(position);
-                // Tapping the already chosen row unchecks it and sets selected back to 0.
-                if (position == selected) {
+                // Tapping the already chosen row, other than the first, unchecks it and sets
+                // selected back to 0. Tapping the first row always keeps it checked.
+                if (position == selected && position != 0) {
                     holder.selected.setImageDrawable(context.getDrawable(R.drawable.choose));
                     selected = 0;
                 } else {
@@ -120,11 +121,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
     }
 
     /**
-     * The index i counts holders in bind order, and it is compared with an adapter position.
+     * Each holder's current adapter position is compared with the given position.
      */
     private void clearHolder(int position){
         for (int i = 0;i<listHolder.size();i++){
-            if (position!=i){
+            if (listHolder.get(i).getAdapterPosition() != position){
                 listHolder.get(i).selected.setImageDrawable(context.getDrawable(R.drawable.choose));
             }
         }
