@@ -132,6 +132,8 @@ public class LockUrlAdapter extends RecyclerView.Adapter<LockUrlAdapter.ViewHold
             } else {
                 holder.time.setText("From " + DataFactory.getDateWithFormat(context, sT + "") + " To " +DataFactory.getDateWithFormat(context, eT + ""));
             }
+        } else {
+            holder.time.setText("");
         }
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
