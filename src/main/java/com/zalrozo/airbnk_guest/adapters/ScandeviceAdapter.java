@@ -60,7 +60,7 @@ public class ScandeviceAdapter extends RecyclerView.Adapter<ScandeviceAdapter.Vi
         holder.distance.setText(String.format("%.2f",deviceModel.getDistance()));
         // Bytes 16 and 17 form a big-endian unsigned 16-bit value in hundredths of a volt. Masking
         // with 0xff stops sign extension. For example, 0x01 and 0x4A give 330, which is about 3.3.
-        double voltage_f = (float) ((deviceModel.getBytes()[16] & 0xff) << 8 | (deviceModel.getBytes()[17] & 0xff)) * 0.01F;
+        float voltage_f = (float) ((deviceModel.getBytes()[16] & 0xff) << 8 | (deviceModel.getBytes()[17] & 0xff)) / 100F;
         holder.voltage.setText(String.valueOf(voltage_f));
         // These bytes are not masked, so values above 127 print as negative numbers. Bytes 1, 2, 3
         // and 4 give "1-2.3.4".
