@@ -68,6 +68,8 @@ public class TimeperiodpasswordAdapter extends RecyclerView.Adapter<Timeperiodpa
         } else {
             printPwd = pwd.substring(0, 2) + "****" + pwd.substring(pwd.length() - 2);
         }
+        holder.passwordnewline.setVisibility(View.GONE);
+        holder.passwordnewline.setText("");
         if (records.getPwdremarks()!= null) {
             // A remark is shown only when its trimmed length is over 1, so a one-character remark
             // stays hidden.
@@ -97,9 +99,10 @@ public class TimeperiodpasswordAdapter extends RecyclerView.Adapter<Timeperiodpa
             }
         });
         // Start and end are decimal number strings. parseLong throws NumberFormatException on null
-        // or non-numeric text. If either value is 0, the time text is left untouched.
+        // or non-numeric text. If either value is 0, the time text is cleared.
         long startTime = Long.parseLong(records.getStartTime());
         long endTime = Long.parseLong(records.getEndTime());
+        holder.time.setText("");
         if (startTime != 0 && endTime != 0) {
             // Language 1 uses the Chinese labels; every other language uses English.
             if (Utils.getCurrentLanguage(context) == 1) {
