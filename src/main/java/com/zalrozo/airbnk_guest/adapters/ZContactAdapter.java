@@ -59,23 +59,28 @@ public class ZContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Sort keys are pinyin when language 1 is active, otherwise the upper-cased English name. Keys
-     * are also map keys, so two nations with the same key both resolve to the last one put, and
-     * that nation appears twice.
+     * are also map keys; nations sharing a key are kept under it in input order, each listed once.
      */
     private void handleContact() {
         mNationNameList = new ArrayList<>();
-        Map<String, NationListEntity> map = new HashMap<String, NationListEntity>();
+        Map<String, List<NationListEntity>> map = new HashMap<String, List<NationListEntity>>();
         for (int i = 0; i < nationList.size(); i++) {
             String nation = "";
             if(Utils.getCurrentLanguage(mContext)==1){
                 nation  = nationList.get(i).getNameCn();
                 nation = Cn2Spell.getPinYin(nation);//中文转拼音
-                map.put(nation, nationList.get(i));
+                if (!map.containsKey(nation)) {
+                    map.put(nation, new ArrayList<NationListEntity>());
+                }
+                map.get(nation).add(nationList.get(i));
                 mNationNameList.add(nation);
             }else{
                 nation  = nationList.get(i).getNameEn();
                 nation = nation.toUpperCase();//转为大写
-                map.put(nation, nationList.get(i));
+                if (!map.containsKey(nation)) {
+                    map.put(nation, new ArrayList<NationListEntity>());
+                }
+                map.get(nation).add(nationList.get(i));
                 mNationNameList.add(nation);
             }
 
@@ -105,7 +110,7 @@ public class ZContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             }
-            resultList.add(new NationListEntity(map.get(nation), ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal()));
+            resultList.add(new NationListEntity(map.get(nation).remove(0), ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal()));
         }
     }
 
