@@ -36,9 +36,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
     public void init(Context context){
         mContext = context;
-        // The previous handler is kept so that exceptions this class does not handle are still
-        // passed on.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The previous handler is kept so that every exception is still passed on after the
+        // report. A second init must not keep this handler itself, or it would call itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 
     }
@@ -54,6 +56,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Thread.sleep(3000L);
             }catch (InterruptedException e){
                 Log.e(TAG,"error:",e);
+            }
+            if (this.mDefaultHandler != null) {
+                this.mDefaultHandler.uncaughtException(t, ex);
             }
         }
     }
@@ -89,9 +94,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             StringWriter stringWriter=new StringWriter();
             PrintWriter printWriter=new PrintWriter(stringWriter);
-            // Only the causes are printed, not ex's own trace. With no cause, the result is an
-            // empty string.
-            Throwable cause=ex.getCause();
+            // ex's own trace is printed, followed by each of its causes.
+            Throwable cause=ex;
             while (cause!=null){
                 cause.printStackTrace(printWriter);
                 cause=cause.getCause();
