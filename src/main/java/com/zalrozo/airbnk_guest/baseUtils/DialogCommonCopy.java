@@ -66,7 +66,7 @@ public class DialogCommonCopy extends Dialog implements View.OnClickListener {
         super(context, R.style.DialogThemeNoTitle);
         mContext = context;
         this.onResult = onResult;
-        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_info, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_info_copy, null);
         setContentView(rootView);
         initView();
     }
