@@ -416,6 +416,16 @@ public class DialogGetPicCode extends Dialog implements View.OnClickListener,Net
                     msg.what = -99;
                     msg.obj = null;
                     handler.sendMessage(msg);
+                }finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
 
