@@ -90,6 +90,9 @@ public class PreferenceHelper {
     public static void savePhoneNumber(String phoneNo, Context g) {
 
         UserProfileApi.UserProfileEntity entity = UserProfileApi.read(g);
+        if (entity == null) {
+            return;
+        }
         entity.setPhone(phoneNo);
         UserProfileApi.save(g, entity);
     }
@@ -122,6 +125,9 @@ public class PreferenceHelper {
     public static void saveEmailNumber(String email, Context g) {
 
         UserProfileApi.UserProfileEntity entity = UserProfileApi.read(g);
+        if (entity == null) {
+            return;
+        }
         entity.setEmail(email);
         UserProfileApi.save(g, entity);
     }
