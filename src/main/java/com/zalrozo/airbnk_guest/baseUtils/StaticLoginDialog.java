@@ -143,6 +143,8 @@ public class StaticLoginDialog {
                 }
 
 
+            } else {
+                isAutoLogin = false;
             }
 
         } else if (PreferenceHelper.getLoginMode() == 2) {
@@ -159,6 +161,8 @@ public class StaticLoginDialog {
             req.scope = "snsapi_userinfo";
             req.state = "none";
             api.sendReq(req);
+        } else {
+            isAutoLogin = false;
         }
 
 
