@@ -292,17 +292,24 @@ public class Utils {
         if (new File(path).exists()) {
             return BitmapFactory.decodeFile(path);
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(NovateAdapter.insertStr(path)).openConnection();
+            connection = (HttpURLConnection) new URL(NovateAdapter.insertStr(path)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             InputStream in = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            connection.disconnect();
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                return bitmap;
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
