@@ -81,6 +81,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 	private List<String> listCaidanCode = new ArrayList<>();
 	private List<String> listGongnengCode = new ArrayList<>();
 	private boolean notfirst;
+	private AirDevicesAdapter.SubClickListener localClickListener;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_airdevice, container, false);
@@ -92,7 +93,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 		// The list is first filled from the local cache, with false as the third argument. A
 		// successful "112" response replaces this adapter with one built from network data.
 		adapter = new AirDevicesAdapter(getContext(), this.fillList(), false);
-		adapter.setsubClickListener(new AirDevicesAdapter.SubClickListener() {
+		adapter.setsubClickListener(localClickListener = new AirDevicesAdapter.SubClickListener() {
 			@Override
 			public void startAirdevicedetailActivity(Airdevice lock) {
 
@@ -128,6 +129,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 						XToastUtil.showToast(getActivity(),getResources().getString(R.string.two_196));
 					}
 
+					cursor.close();
 					db.close();
 
 			}
@@ -169,6 +171,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 	 */
 	public ArrayList<Airdevice> fillList() {
 		ArrayList<Airdevice> datas = new ArrayList<>();
+		listTemp.clear();
 
 		SQLiteDatabase db = new DBOpenHelper(getActivity()).getReadableDatabase();
 		try {
@@ -355,6 +358,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 							}
 						}
 
+						cursor.close();
 						db.close();
 					}
 
@@ -446,33 +450,36 @@ public class Fragment_AirDevice extends ZBaseFragment {
 
 				// The cache is written off the main thread. By then the detail screen has already
 				// been started with the values taken straight from the model.
+				final String sn = lock1.getSn();
+				final List<AllDeviceInfoApi.AlldevicefeaturesEntity> gongneng = new ArrayList<>(listGongneng);
+				final List<AllDeviceInfoApi.AlldevicemenussEntity> caidan = new ArrayList<>(listCaidan);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						SQLiteDatabase db = new DBOpenHelper(getActivity()).getWritableDatabase();
 
-						db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?" ,new Object[]{lock1.getSn()});
-						for(AllDeviceInfoApi.AlldevicefeaturesEntity entity : listGongneng){
-							db.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)",new Object[]{lock1.getSn(),entity.getFvirtualDeviceId(),entity.getFcode(),entity.getFcommandCode(),entity.getFcommandVersion(),entity.getFstate(),entity.getFdescription()});
+						db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?" ,new Object[]{sn});
+						for(AllDeviceInfoApi.AlldevicefeaturesEntity entity : gongneng){
+							db.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)",new Object[]{sn,entity.getFvirtualDeviceId(),entity.getFcode(),entity.getFcommandCode(),entity.getFcommandVersion(),entity.getFstate(),entity.getFdescription()});
 						}
 
-						db.execSQL("delete from t_virtualdeviceMenus where fsn = ?" ,new Object[]{lock1.getSn()});
-						for(AllDeviceInfoApi.AlldevicemenussEntity entity : listCaidan){
-							db.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{lock1.getSn(),entity.getFvirtualDeviceId(),entity.getFcode(),entity.getFcommandCode(),entity.getFcommandVersion(),entity.getFstate(),entity.getFdescription(),entity.getFpic(),entity.getFmenuPriority()});
+						db.execSQL("delete from t_virtualdeviceMenus where fsn = ?" ,new Object[]{sn});
+						for(AllDeviceInfoApi.AlldevicemenussEntity entity : caidan){
+							db.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{sn,entity.getFvirtualDeviceId(),entity.getFcode(),entity.getFcommandCode(),entity.getFcommandVersion(),entity.getFstate(),entity.getFdescription(),entity.getFpic(),entity.getFmenuPriority()});
 						}
 
-						// This delete has no fsn condition, so command params of every device are
-						// cleared, not only those of this one.
-						db.execSQL("delete from t_virtualDeviceCommandParams");
+						// Only the command params of this device are cleared before they are
+						// rewritten.
+						db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?" ,new Object[]{sn});
 						for(AllDeviceInfoApi.AllCommandParamsEntity entity : listAllCommandParams){
-							db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{lock1.getSn(),entity.getFvirtualDeviceId(),entity.getFcommandcode(),entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),entity.getFstate()});
+							db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{sn,entity.getFvirtualDeviceId(),entity.getFcommandcode(),entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),entity.getFstate()});
 						}
 
 
 						// Delete then insert leaves one voltage row per sn, which getlocalData
 						// reads with a single moveToNext.
-						db.execSQL("delete from t_allvoltagecfg where fsn = ? " ,new Object[]{lock1.getSn()});
-						db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)",new Object[]{lock1.getSn(),model.getFvoltage1(),model.getFvoltage2(),model.getFvoltage3(),model.getFvoltage4()});
+						db.execSQL("delete from t_allvoltagecfg where fsn = ? " ,new Object[]{sn});
+						db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)",new Object[]{sn,model.getFvoltage1(),model.getFvoltage2(),model.getFvoltage3(),model.getFvoltage4()});
 
 						db.close();
 						db.close();
@@ -519,6 +526,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 				}
 			}
 
+			cursor.close();
 			cursor = db.rawQuery("SELECT * FROM t_virtualdeviceFeatures where fsn= ? and fstate = 0 order by fcode", new String[]{lock.getSn()});
 			while (cursor.moveToNext()) {
 				int fid = cursor.getInt(cursor.getColumnIndex("fid"));
@@ -536,6 +544,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 				}
 			}
 
+			cursor.close();
 			cursor = db.rawQuery("SELECT * FROM t_allvoltagecfg where fsn= ?", new String[]{lock.getSn()});
 
 			if(cursor.moveToNext()){
@@ -544,6 +553,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 				fvoltage3 = cursor.getString(cursor.getColumnIndex("fvoltage3"));
 				fvoltage4 = cursor.getString(cursor.getColumnIndex("fvoltage4"));
 			}
+			cursor.close();
 
 
 		} catch (Exception e) {
@@ -617,6 +627,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 			missDialog2 = false;
 			stopTimer2();
 			adapter = new AirDevicesAdapter(getContext(), fillList(), false);
+			adapter.setsubClickListener(localClickListener);
 			adapter.notifyDataSetChanged();
 			if(recyclerView!=null) {
 				recyclerView.setAdapter(adapter);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +15,11 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.Activity_ChangeSharedLockName;
 import com.zalrozo.airbnk_guest.activities.Activity_SearchAirDevice;
 import com.zalrozo.airbnk_guest.baseUtils.DialogCommon;
+import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 25 (mark 2), 30 and 31: locks shared with me, on the second tab. demo01 shares its front door with demo02. */
 public class AirDeviceTest extends AppTestBase {
@@ -76,5 +81,24 @@ public class AirDeviceTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void cachedListShownWhenTheListRequestFailsAnswersATap() {
+        MainActivity main = login("demo02");
+        RecyclerView list = sharedLocks(main);
+        waitUntil("list cached", () -> {
+            SQLiteDatabase db = new DBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+            try (Cursor c = db.rawQuery("select count(*) from airdevices where userId = ?", new String[]{"u2"})) {
+                return c.moveToNext() && c.getInt(0) == 1;
+            }
+        });
+        server.stop();
+        RecyclerView.Adapter<?> fromServer = list.getAdapter();
+        tab(main, Fragment_AirDevice.class).refreshData();
+        waitUntil("cached list shown", () -> list.getAdapter() != fromServer);
+        ShadowToast.reset();
+        row(list, "Front door").findViewById(R.id.airdevice_item).performClick();
+        assertEquals(main.getString(R.string.two_196), ShadowToast.getTextOfLatestToast());
     }
 }
