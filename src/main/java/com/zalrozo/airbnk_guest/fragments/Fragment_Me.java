@@ -130,6 +130,7 @@ public class Fragment_Me extends ZBaseFragment {
     private void initView() {
         Log.i("airbnk","初始化");
         loadData();
+        checktoolpagePermission();
 
     }
 
