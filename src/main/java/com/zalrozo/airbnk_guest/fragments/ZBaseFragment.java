@@ -182,7 +182,7 @@ public class ZBaseFragment extends BaseFragment implements NetworkHandlerContrac
     protected void initStatusLayout(int contentView, LayoutInflater inflater, ViewGroup container) {
         // The error, empty and network-error views all use btn_retry as the retry button. Retry
         // shows the loading state and then refreshes from the first page.
-        rootView = inflater.inflate(R.layout.m_fragment_list_base, container);
+        rootView = inflater.inflate(R.layout.m_fragment_list_base, container, false);
         statusLayoutManager = StatusLayoutManager.newBuilder(getActivity())
                 .contentView(contentView)
                 .emptyDataView(R.layout.view_empty_list)
