@@ -26,6 +26,8 @@ import com.zalrozo.airbnk_guest.baseUtils.Utils;
  * moves on to login after a delay or sends the app to the home screen.
  */
 public class GuideActivity extends AppCompatActivity implements Runnable{
+    private DialogCommon_private privacyDialog;
+    private volatile boolean leavingApp;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,9 +40,12 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs on every return to the foreground, so a new dialog is built and shown each
-        // time, not only on first launch.
-        ShowNewVersionDescription();
+        // onStart runs on every return to the foreground, so a new dialog is shown only when
+        // none is showing. A return to the app also ends a leave started by back.
+        leavingApp = false;
+        if (privacyDialog == null || !privacyDialog.isShowing()) {
+            ShowNewVersionDescription();
+        }
     }
     /**
      * The link offsets are hard-coded per language and must match the text of two_110 for that
@@ -58,7 +63,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 108, 119, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // "22222" runs run() on a new thread so the one-second sleep does not block the UI.
             // "11111" closes this screen and goes home. Null or any other value is ignored.
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -76,7 +81,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
             // Language 2 and the final else branch use the same offsets, 420 to 461.
             str.setSpan(new URLSpan("https://app.lockvendor.example/en/privacy/index.html"), 420, 461, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 420, 461, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -93,7 +98,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         }else if(Utils.getCurrentLanguage(this)==3){
             str.setSpan(new URLSpan("https://app.lockvendor.example/en/privacy/index.html"), 471, 516, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 471, 516, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -110,7 +115,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         }else if(Utils.getCurrentLanguage(this)==4){
             str.setSpan(new URLSpan("https://app.lockvendor.example/en/privacy/index.html"), 263, 293, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 263, 293, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -127,7 +132,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         }else if(Utils.getCurrentLanguage(this)==5){
             str.setSpan(new URLSpan("https://app.lockvendor.example/en/privacy/index.html"), 522, 572, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 522, 572, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -144,7 +149,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         }else{
             str.setSpan(new URLSpan("https://app.lockvendor.example/en/privacy/index.html"), 420, 461, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#03acfd")), 420, 461, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            DialogCommon_private d=new DialogCommon_private(this, string -> {
+            DialogCommon_private d=privacyDialog=new DialogCommon_private(this, string -> {
                 if(string!=null){
                     if(string.equals("22222")){
                         new Thread(GuideActivity.this).start();
@@ -176,6 +181,9 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         try {
 
             Thread.sleep(1000);
+            if (leavingApp) {
+                return;
+            }
             SharedPreferences sharedPreferences = getSharedPreferences("count", MODE_PRIVATE);
             sharedPreferences.getInt("count", 0);
             Intent intent2 = new Intent();
@@ -198,6 +206,7 @@ public class GuideActivity extends AppCompatActivity implements Runnable{
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Finishes every activity registered with MyApp, then shows the home screen. Returning
             // true keeps the default back handling from running.
+            leavingApp = true;
             for(Activity i: MyApp.getActivities()){
                 i.finish();
             }

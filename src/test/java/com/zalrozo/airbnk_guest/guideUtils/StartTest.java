@@ -1,6 +1,7 @@
 package com.zalrozo.airbnk_guest.guideUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.zalrozo.airbnk_guest.activities.Activity_SetLanguage;
 import com.zalrozo.airbnk_guest.activities.WebActivity;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 and 2: the privacy dialog at the launcher, then the login choice screen. */
@@ -25,6 +28,14 @@ public class StartTest extends AppTestBase {
         privacy.findViewById(R.id.dialog_common_btn_right).performClick();
         next(guide, LoginIndexActivity.class);
         waitUntil("guide finished", guide::isFinishing);
+    }
+
+    @Test
+    public void returningFromThePrivacyPageKeepsOneDialog() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        guide.pause().stop().restart().start().resume();
+        assertSame(privacy, ShadowDialog.getLatestDialog());
     }
 
     @Test
