@@ -93,6 +93,7 @@ public class OpenRecordHolder extends IViewHolder {
             }
             // Only hour and minute are shown; the row carries no date.
             tvTime.setText(DateConvertUtils.timeStampToDate(itemData.getTime(), "HH:mm"));
+            imgTag.setImageDrawable(mContext.getDrawable(R.drawable.i_picture_big));
 
             // Cases 13 to 19 and 25 to 28 change only the title and set no icon. Any type without
             // a case keeps the identity title.
