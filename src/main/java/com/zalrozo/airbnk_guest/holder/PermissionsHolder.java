@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.models.BaseApiEntity;
 import com.zalrozo.airbnk_guest.models.PermissionApi;
@@ -19,10 +23,12 @@ import com.zalrozo.airbnk_guest.views.bindRecycle.XViewHolder;
 public class PermissionsHolder extends IViewHolder {
 
     /**
-     * With mark 1 every bound item is marked selected. Any other value leaves the entity's
+     * With mark 1 each item is marked selected the first time it is bound. Any other value leaves the entity's
      * selection as it is.
      */
     private int mark=0;
+
+    private final Set<PermissionApi.PermissionEntity> defaulted = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public PermissionsHolder(int mark) {
         this.mark=mark;
@@ -56,9 +62,9 @@ public class PermissionsHolder extends IViewHolder {
         @Override
         protected void onBindData(PermissionApi.PermissionEntity itemData) {
             tvPermission.setText(BaseApiEntity.getNetParaString(itemData.getPermissionName()));
-            // This runs on every bind, not once. With mark 1, each rebind sets selected back to
-            // true, including after a tap cleared it.
-            if (mark==1) {
+            // This runs on every bind, not once. With mark 1, selected is set to true only on an
+            // item's first bind, so a later tap that cleared it is kept.
+            if (mark==1 && defaulted.add(itemData)) {
                 itemData.setSelected(true);
             }
             imgTag.setImageDrawable(itemData.isSelected() ? mContext.getDrawable(R.drawable.choose_on) : mContext.getDrawable(R.drawable.choose));
