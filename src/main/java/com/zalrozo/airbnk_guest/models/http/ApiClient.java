@@ -101,7 +101,13 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliverFailure(handler, api, CODE_NETWORK_ERROR, getNetworkErrorText(api));
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliverFailure(handler, api, response.code(), getNetworkErrorText(api));
                     return;
