@@ -31,6 +31,7 @@ import com.zalrozo.airbnk_guest.models.OtpCodeApi;
 import com.zalrozo.airbnk_guest.models.http.NetworkConstant;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -188,18 +189,18 @@ public class OTPPasswordView extends RelativeLayout {
             @Override public void run() {
                 try {
                     URL url = new URL(requestUrl);
-                    InputStream is = url.openConnection().getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[10];
-                    String ss = "";
-                    int read;
-                    // Reads the whole response in 10-byte chunks and appends them to ss until end
-                    // of stream.
-                    while ((read = bis.read(buffer)) != -1) {
-                        ss += new String(buffer, 0, read);
+                    try (InputStream is = url.openConnection().getInputStream();
+                         BufferedInputStream bis = new BufferedInputStream(is)) {
+                        byte[] buffer = new byte[10];
+                        ByteArrayOutputStream ss = new ByteArrayOutputStream();
+                        int read;
+                        // Reads the whole response in 10-byte chunks and appends them to ss until end
+                        // of stream.
+                        while ((read = bis.read(buffer)) != -1) {
+                            ss.write(buffer, 0, read);
+                        }
+                        dataStr = ss.toString();
                     }
-                    bis.close(); is.close();
-                    dataStr = ss;
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     dataStr = "";
