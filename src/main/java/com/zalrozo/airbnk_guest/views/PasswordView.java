@@ -137,6 +137,9 @@ public class PasswordView extends RelativeLayout {
             String text = String.valueOf(pwd.charAt(i));
             textViews[i].setText(text);
         }
+        for(int i=pwd.length();i<textViews.length;i++){
+            textViews[i].setText("");
+        }
     }
 
     /**
@@ -163,7 +166,7 @@ public class PasswordView extends RelativeLayout {
             @Override
             public void afterTextChanged(Editable s_parameter) {
                 String s = s_parameter.toString();
-                Log.i("airbnk", "count111112:" + count+":"+s+";"+stringBuffer.length());
+                Log.i("airbnk", "count111112:" + count+":"+s.length()+";"+stringBuffer.length());
                 // Empty text also comes from this class's own setText("") calls. Returning here
                 // keeps that reset from being treated as input.
                 if (s.equals("")) {
@@ -176,7 +179,7 @@ public class PasswordView extends RelativeLayout {
                     }
                     // The EditText only collects keystrokes. It is cleared after each append, so
                     // each change carries just the new input.
-                    stringBuffer.append(s_parameter);
+                    stringBuffer.append(s, 0, Math.min(s.length(), max - stringBuffer.length()));
                     editText.setText("");
                     count = stringBuffer.length();
                     inputContent = stringBuffer.toString();

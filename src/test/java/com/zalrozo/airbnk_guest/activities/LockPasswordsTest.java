@@ -171,6 +171,18 @@ public class LockPasswordsTest extends AppTestBase {
     }
 
     @Test
+    public void pastedDigitsAreCutAtTheLength() {
+        Activity_SetPwd hub = passwordHub(login("demo01"));
+        tap(hub, R.id.btn_static_pwd);
+        Activity_Fixedpassword list = next(hub, Activity_Fixedpassword.class);
+        tap(list, R.id.add);
+        Activity_Fixedpassword_add add = next(list, Activity_Fixedpassword_add.class);
+        PasswordView digits = add.findViewById(R.id.scv_edittext);
+        ((TextView) digits.findViewById(R.id.item_edittext)).setText("135792468024");
+        assertEquals("135792", digits.getEditContent());
+    }
+
+    @Test
     public void timePeriodPasswordIsListedCopiedAndDeletedFromLockAndServer() {
         SimLock lock = (SimLock) SimDevices.find(LOCK);
         long now = System.currentTimeMillis();
