@@ -204,8 +204,7 @@ public class Activity_ShareLock extends AppCompatActivity {
             // A minute of 0 is preselected as 1, so 14:00 opens as 14:01.
             startPicker.setSelectedItem(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), (date.get(Calendar.MINUTE) == 0 ? date.get(Calendar.MINUTE) + 1 : date.get(Calendar.MINUTE)));
             startPicker.setTimeRangeStart(0, 0);
-            // Times after 20:30 cannot be picked on any day.
-            startPicker.setTimeRangeEnd(20, 30);
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -239,13 +238,13 @@ public class Activity_ShareLock extends AppCompatActivity {
             endPicker = new DateTimePicker(this, 3);
             endPicker.setActionButtonTop(false);
             endPicker.setCanLoop(false);
-            // The end picker uses the same year range, minute adjustment and 00:00–20:30 time
+            // The end picker uses the same year range, minute adjustment and 00:00–23:59 time
             // window as the start picker, counted from its own initial date.
             endPicker.setDateRangeStart(date.get(Calendar.YEAR) - 1, 1, 1);
             endPicker.setDateRangeEnd(date.get(Calendar.YEAR) + 10, 12, 31);
             endPicker.setSelectedItem(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), (date.get(Calendar.MINUTE) == 0 ? date.get(Calendar.MINUTE) + 1 : date.get(Calendar.MINUTE)));
             endPicker.setTimeRangeStart(0, 0);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);
