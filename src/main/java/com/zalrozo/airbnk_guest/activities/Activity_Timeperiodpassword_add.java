@@ -497,8 +497,8 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
             // Calendar.MONTH is zero-based, hence +1. A minute of 0 is shown as 1.
             startPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), (calendar.get(Calendar.MINUTE) == 0) ? calendar.get(Calendar.MINUTE) + 1 : calendar.get(Calendar.MINUTE));
             startPicker.setTimeRangeStart(0, 0);
-            // The time wheel is limited to 00:00 through 20:30.
-            startPicker.setTimeRangeEnd(20, 30);
+            // The time wheel runs from 00:00 through 23:59.
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -533,7 +533,7 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
             endPicker.setDateRangeEnd(calendar.get(Calendar.YEAR) + 10, 12, 31);
             endPicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), (calendar.get(Calendar.MINUTE) == 0) ? calendar.get(Calendar.MINUTE) + 1 : calendar.get(Calendar.MINUTE));
             endPicker.setTimeRangeStart(0, 0);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);
@@ -706,6 +706,13 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lockManager != null) {
+            lockManager.destory();
+            lockManager = null;
+        }
+        if (db != null) {
+            db.close();
+        }
     }
 
     /**
@@ -751,11 +758,10 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
             byte[] b = cursor.getBlob(cursor.getColumnIndex("lockModel"));//取出lockModel的字节流
             ByteArrayInputStream bis = null;
             ObjectInputStream ois = null;
+            lockerModel = null;
             try {
                 bis = new ByteArrayInputStream(b);
                 ois = new ObjectInputStream(bis);
-                // If this read fails, lockerModel keeps whatever it held before, because the field
-                // is static.
                 lockerModel = (LockerModel) ois.readObject();//重新读取字节流后恢复为对象
             } catch (Exception e) {
                 e.printStackTrace();
@@ -793,6 +799,7 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
         //没查到数据的话，a）关闭cursor,b)并且sdk去扫描
         cursor.close();
         //数据库中没相应的数据，则用sdk先去扫描
+        isFounded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -910,6 +917,7 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
             if (cursor.moveToNext()) {
                 recordVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按无版本处理
         } finally {
