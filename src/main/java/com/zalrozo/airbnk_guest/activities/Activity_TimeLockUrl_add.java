@@ -279,7 +279,7 @@ public class Activity_TimeLockUrl_add extends ZBaseActivity {
             // Calendar.MONTH is zero-based, hence the +1. A minute of exactly 0 is shown as 1.
             startPicker.setSelectedItem(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH),calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)==0?calendar.get(Calendar.MINUTE)+1:calendar.get(Calendar.MINUTE));
             startPicker.setTimeRangeStart(0, 0);
-            startPicker.setTimeRangeEnd(20, 30);
+            startPicker.setTimeRangeEnd(23, 59);
             startPicker.setCanLinkage(false);// 时间联动
             startPicker.setTitleText(R.string.act_note_choose_time);
             startPicker.setWeightEnable(true);
@@ -324,7 +324,7 @@ public class Activity_TimeLockUrl_add extends ZBaseActivity {
             endPicker.setDateRangeEnd(calendar.get(Calendar.YEAR)+10, 12, 31);
             endPicker.setSelectedItem(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH),calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)==0?calendar.get(Calendar.MINUTE)+1:calendar.get(Calendar.MINUTE));
             endPicker.setTimeRangeStart(0, 0);
-            endPicker.setTimeRangeEnd(20, 30);
+            endPicker.setTimeRangeEnd(23, 59);
             endPicker.setCanLinkage(false);// 时间联动
             endPicker.setTitleText(R.string.act_note_choose_time);
             endPicker.setWeightEnable(true);
