@@ -52,12 +52,12 @@ public class Activity_B101password_confirm extends ZBaseActivity {
         //面板显示
         String pwsModel = "";
         String ps = passcode;
-        // Groups of four for display, e.g. "1234567890" gives "1234 5678  90".
+        // Groups of four for display, e.g. "1234567890" gives "1234 5678 90".
         while (ps.length() > 4) {
             pwsModel += ps.substring(0, 4) + " ";
             ps = ps.substring(4);
         }
-        pwsModel += " " + ps;
+        pwsModel += ps;
         if (pwsModel != null) {
             TextView pwdData = findViewById(R.id.tv_setup_code);
             pwdData.setText(pwsModel);
