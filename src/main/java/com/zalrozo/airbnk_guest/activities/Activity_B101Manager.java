@@ -219,7 +219,6 @@ public class Activity_B101Manager extends ZBaseActivity {
         if (mini < 5) {
             img_minierp.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
         }
-        img_minierp.setImageDrawable(getResources().getDrawable(R.drawable.img_minierp_new));
 
         lfminierp.setOnClickListener(new View.OnClickListener() {
             @Override
