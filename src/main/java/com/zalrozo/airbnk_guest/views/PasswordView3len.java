@@ -89,7 +89,7 @@ public class PasswordView3len extends RelativeLayout {
                     editText.setText("");
                     return;
                 }
-                stringBuffer.append(s);
+                stringBuffer.append(s, 0, Math.min(s.length(), max - stringBuffer.length()));
                 editText.setText("");
                 inputContent = stringBuffer.toString();
                 for (int i = 0; i < stringBuffer.length() && i < textViews.length; i++) {
