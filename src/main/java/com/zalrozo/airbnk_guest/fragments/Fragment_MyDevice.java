@@ -329,6 +329,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                         Log.i(TAG, "startMydevicedetailActivity: aaaaaaaaaaaaa");
                     }
                 }
+                cursor.close();
                 db.close();
             }
 
@@ -769,6 +770,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                     listCaidanCode.add(fcode);
                 }
             }
+            cursor.close();
             sql = "SELECT * FROM t_virtualdeviceFeatures where fsn= ? and fstate = 0 order by fcode";
             cursor = db.rawQuery(sql, new String[]{mydevice.getSn()});
             while (cursor.moveToNext()) {
@@ -785,6 +787,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                     listGongnengCode.add(fcode);
                 }
             }
+            cursor.close();
             sql = "SELECT * FROM t_allvoltagecfg where fsn= ?";
             cursor = db.rawQuery(sql, new String[]{mydevice.getSn()});
             // Only the first voltage row is read. The fvoltage fields change only when such a row
@@ -795,6 +798,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                 fvoltage3 = cursor.getString(cursor.getColumnIndex("fvoltage3"));
                 fvoltage4 = cursor.getString(cursor.getColumnIndex("fvoltage4"));
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         } finally {
@@ -948,6 +952,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                             api.setTag("266");
                             ApiClient.getRequestNoCache(Fragment_MyDevice.this, api);
                         }
+                        cursor.close();
                         db.close();
                     } else {
                         DBOpenHelper dbHelper = new DBOpenHelper(getActivity());
@@ -1023,6 +1028,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                             XToastUtil.showToast(getActivity(), getResources().getString(R.string.two_196));
                             Log.i(TAG, "startMydevicedetailActivity: bbbbbbbbbbb");
                         }
+                        cursor.close();
                         db.close();
                     }
                 }
@@ -1070,32 +1076,35 @@ public class Fragment_MyDevice extends ZBaseFragment {
             List<AllDeviceInfoApi.AllCommandParamsEntity> listAllCommandParams = model.getCommandParams();
             // The local tables are rewritten on a worker thread. The next screen opens straight
             // from the in-memory model, so navigation does not wait on the database.
+            final String saveSn = lock.getSn();
+            final List<AllDeviceInfoApi.AlldevicefeaturesEntity> saveGongneng = new ArrayList<>(listGongneng);
+            final List<AllDeviceInfoApi.AlldevicemenussEntity> saveCaidan = new ArrayList<>(listCaidan);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // 对给定的表进行更新
                     DBOpenHelper dbHelper = new DBOpenHelper(getActivity());
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                    db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{lock.getSn()});
-                    for (AllDeviceInfoApi.AlldevicefeaturesEntity item : listGongneng) {
+                    db.execSQL("delete from t_virtualdeviceFeatures where fsn = ?", new Object[]{saveSn});
+                    for (AllDeviceInfoApi.AlldevicefeaturesEntity item : saveGongneng) {
                         db.execSQL("INSERT INTO t_virtualdeviceFeatures (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription) VALUES(?,?,?,?,?,?,?)",
-                                new Object[]{lock.getSn(), item.getFvirtualDeviceId(), item.getFcode(), item.getFcommandCode(), item.getFcommandVersion(), item.getFstate(), item.getFdescription()});
+                                new Object[]{saveSn, item.getFvirtualDeviceId(), item.getFcode(), item.getFcommandCode(), item.getFcommandVersion(), item.getFstate(), item.getFdescription()});
                     }
-                    db.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{lock.getSn()});
-                    for (AllDeviceInfoApi.AlldevicemenussEntity item : listCaidan) {
+                    db.execSQL("delete from t_virtualdeviceMenus where fsn = ?", new Object[]{saveSn});
+                    for (AllDeviceInfoApi.AlldevicemenussEntity item : saveCaidan) {
                         db.execSQL("INSERT INTO t_virtualdeviceMenus (fsn,fvirtualDeviceId,fcode,fcommandcode,fcommandVersion,fstate,fdescription,fpic,fmenuPriority) VALUES(?,?,?,?,?,?,?,?,?)",
-                                new Object[]{lock.getSn(), item.getFvirtualDeviceId(), item.getFcode(), item.getFcommandCode(), item.getFcommandVersion(), item.getFstate(), item.getFdescription(), item.getFpic(), item.getFmenuPriority()});
+                                new Object[]{saveSn, item.getFvirtualDeviceId(), item.getFcode(), item.getFcommandCode(), item.getFcommandVersion(), item.getFstate(), item.getFdescription(), item.getFpic(), item.getFmenuPriority()});
                     }
-                    // This clears the command params of every device, not only this sn, and then
-                    // inserts the rows of this response.
-                    db.execSQL("delete from t_virtualDeviceCommandParams");
+                    // Only the command params of this device are cleared before they are
+                    // rewritten.
+                    db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{saveSn});
                     for (AllDeviceInfoApi.AllCommandParamsEntity item : listAllCommandParams) {
                         db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",
-                                new Object[]{lock.getSn(), item.getFvirtualDeviceId(), item.getFcommandcode(), item.getFminValue(), item.getFmaxValue(), item.getFdefaultValue(), item.getFdescription(), item.getFstate()});
+                                new Object[]{saveSn, item.getFvirtualDeviceId(), item.getFcommandcode(), item.getFminValue(), item.getFmaxValue(), item.getFdefaultValue(), item.getFdescription(), item.getFstate()});
                     }
-                    db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{lock.getSn()});
+                    db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{saveSn});
                     db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)",
-                            new Object[]{lock.getSn(), model.getFvoltage1(), model.getFvoltage2(), model.getFvoltage3(), model.getFvoltage4()});
+                            new Object[]{saveSn, model.getFvoltage1(), model.getFvoltage2(), model.getFvoltage3(), model.getFvoltage4()});
                     db.close();
                 }
             }).start();
@@ -1699,8 +1708,12 @@ public class Fragment_MyDevice extends ZBaseFragment {
 
         @Override
         public void onFailed(int type) {
-            // A failed connection stops timer 1 and reopens the shake gate.
+            // A failed connection stops timer 1, closes the opening dialog and reopens the shake
+            // gate.
             stopTimer1();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             isShake = false;
         }
     };
@@ -1950,6 +1963,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
             if (cursor.moveToNext()) {
                 formatlVersion = cursor.getString(cursor.getColumnIndex("fcommandVersion"));
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             formatlVersion = "";
@@ -2169,6 +2183,8 @@ public class Fragment_MyDevice extends ZBaseFragment {
             // and the V6 history upload are used.
             if (Utils.checkisopenlockHisV6(device.getDeviceType(), device.getLversionofsoft(), device.getSversionofsoft())) {
                 isopenlockHisV6 = true;
+            } else {
+                isopenlockHisV6 = false;
             }
             lockSn = lockSnnew;
             Log.i(TAG, "开锁搜索lockSn:" + lockSnnew);
@@ -2195,6 +2211,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                 unlockHistory = cursor.getBlob(cursor.getColumnIndex("lockModel"));
                 ObjectInputStream ois = null;
                 ByteArrayInputStream bis = null;
+                lockerModel = null;
                 try {
                     bis = new ByteArrayInputStream(unlockHistory);
                     ois = new ObjectInputStream(bis);
