@@ -71,9 +71,8 @@ public class CardsTest extends AppTestBase {
         assertEquals(String.valueOf(CARD), ControllerTest.text(card, R.id.cardNo));
     }
 
-    @Test
-    public void aDeviceIsWrittenOnTheCardWithItsPeriod() {
-        Activity_ControllerDeviceManager home = home();
+    /** With a card on the reader, the card's devices list opens the lock 202600001's write screen, its period picked. */
+    private Activity_CardAndDeviceManage writeScreen(Activity_ControllerDeviceManager home) {
         reader().holdCard(CARD);
         tapSlot(home, "Card's devices");
         leave(home);
@@ -84,6 +83,13 @@ public class CardsTest extends AppTestBase {
         picked();
         tap(write, R.id.btn_end_time);
         picked();
+        return write;
+    }
+
+    @Test
+    public void aDeviceIsWrittenOnTheCardWithItsPeriod() {
+        Activity_ControllerDeviceManager home = home();
+        Activity_CardAndDeviceManage write = writeScreen(home);
         tap(write, R.id.addOrEdit);
         waitUntil("written", write::isFinishing);
         assertEquals(home.getString(R.string.network_request_success), ShadowToast.getTextOfLatestToast());
@@ -114,16 +120,7 @@ public class CardsTest extends AppTestBase {
     @Test
     public void leavingTheScreenWhileACardIsWrittenClosesItsLoadingDialog() {
         Activity_ControllerDeviceManager home = home();
-        reader().holdCard(CARD);
-        tapSlot(home, "Card's devices");
-        leave(home);
-        Activity_CardDeviceListManager devices = next(home, Activity_CardDeviceListManager.class);
-        Activity_CardAndDeviceManage write = tapRow(devices, devices.findViewById(R.id.recyclerView), R.id.sn, "202600001",
-                R.id.item, Activity_CardAndDeviceManage.class);
-        tap(write, R.id.btn_start_time);
-        picked();
-        tap(write, R.id.btn_end_time);
-        picked();
+        Activity_CardAndDeviceManage write = writeScreen(home);
         tap(write, R.id.addOrEdit);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());

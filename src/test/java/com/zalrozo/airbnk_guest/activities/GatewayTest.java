@@ -104,6 +104,24 @@ public class GatewayTest extends AppTestBase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** The phone is connected to the WiFi network ssid; its WifiInfo, through which the network changes later. */
+    private static WifiInfo onWifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        return wifi;
+    }
+
+    /** The WiFi form's intent as the WiFi settings row of the W100 gateway of the given hardware starts it. */
+    private static Intent wifiForm(String hardware) {
+        return new Intent(RuntimeEnvironment.getApplication(), Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
+                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", hardware)
+                .putExtra("firmwareversion", "2.0.0");
+    }
+
     /** Ticks the lock on the gateway's "add connected lock" screen and confirms. */
     private void link(Activity_GatewayManager gateway, String lockSn) {
         tap(gateway, R.id.add);
@@ -239,13 +257,7 @@ public class GatewayTest extends AppTestBase {
 
     @Test
     public void gatewayJoinsAnotherWifiNetwork() {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("Home");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        onWifi("Home");
 
         Activity_GatewayManager gateway = openGateway("202600009");
         tapSlot(gateway, "Settings");
@@ -272,16 +284,8 @@ public class GatewayTest extends AppTestBase {
     @Test
     public void wifiFormRefusesFiveGigahertzNetworksAndEmptyPasswordsAndReportsASilentGateway() {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("Home_5g");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        // as the gateway's WiFi settings row starts it
-        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
-                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "1.0")
-                .putExtra("firmwareversion", "2.0.0");
-        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
+        WifiInfo wifi = onWifi("Home_5g");
+        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, wifiForm("1.0")).setup().get();
         type(joining, R.id.et_wifipwd, "secret88");
         tap(joining, R.id.confirmAdd);
         assertEquals(joining.getString(R.string.L5GWiFitip), ShadowToast.getTextOfLatestToast());
@@ -308,17 +312,9 @@ public class GatewayTest extends AppTestBase {
 
     @Test
     public void withBluetoothOffTheWifiFormStaysEditableAndTheMqttButtonComesBack() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("Home");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        onWifi("Home");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
-        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
-                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "2.0")
-                .putExtra("firmwareversion", "2.0.0");
-        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
+        Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, wifiForm("2.0")).setup().get();
         type(joining, R.id.et_wifipwd, "secret88");
         tap(joining, R.id.confirmAdd);
         assertTrue(joining.findViewById(R.id.et_wifipwd).isEnabled());
@@ -341,9 +337,7 @@ public class GatewayTest extends AppTestBase {
             }
         }
         // as the WiFi settings row starts it for a gateway of hardware 2.0
-        Intent intent = new Intent(app, Activity_AddGatewaying.class).putExtra("sn", "202600009").putExtra("mark", 2)
-                .putExtra("name", "WiFi gateway").putExtra("deviceType", "W100").putExtra("hardwareversion", "2.0")
-                .putExtra("firmwareversion", "2.0.0").putExtra("snInfo", w100.get("newSninfo").getAsString())
+        Intent intent = wifiForm("2.0").putExtra("snInfo", w100.get("newSninfo").getAsString())
                 .putExtra("appKey", w100.get("appKey").getAsString());
         Activity_AddGatewaying joining = Robolectric.buildActivity(Activity_AddGatewaying.class, intent).setup().get();
         SimGateway gateway = (SimGateway) SimDevices.find("202600009");

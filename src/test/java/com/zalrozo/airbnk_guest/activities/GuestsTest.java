@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
@@ -71,11 +70,16 @@ public class GuestsTest extends AppTestBase {
         tap(list, R.id.btnRight);
         Activity_RCreateKey create = next(list, Activity_RCreateKey.class);
         tap(create, R.id.btn_start_time);
-        NumberPicker hour = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
-                v -> v instanceof NumberPicker && ((NumberPicker) v).getMinValue() == 0 && ((NumberPicker) v).getMaxValue() < 30);
-        hour.setValue(22);
-        confirmPicker();
+        pickHour(22);
         assertTrue(((TextView) create.findViewById(R.id.tv_start_time)).getText().toString().contains(" 22:"));
+    }
+
+    /** Sets the hour wheel (the one from 0 that ends below 30) of the open date-time picker and confirms. */
+    private static void pickHour(int hour) {
+        NumberPicker wheel = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
+                v -> v instanceof NumberPicker && ((NumberPicker) v).getMinValue() == 0 && ((NumberPicker) v).getMaxValue() < 30);
+        wheel.setValue(hour);
+        confirmPicker();
     }
 
     /** The guest record the stand-in holds for the contact, as JSON text. */
@@ -144,10 +148,7 @@ public class GuestsTest extends AppTestBase {
         Activity_MTimeChoose period = Robolectric.buildActivity(Activity_MTimeChoose.class,
                 new Intent().putExtra("lockSn", "202600001")).setup().get();
         tap(period, R.id.btn_end_time);
-        NumberPicker year = (NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
-                v -> v instanceof NumberPicker);
-        ((NumberPicker) ((ViewGroup) year.getParent()).getChildAt(3)).setValue(22);
-        confirmPicker();
+        pickHour(22);
         assertTrue(((TextView) period.findViewById(R.id.tv_end_time)).getText().toString().contains(" 22:"));
     }
 
