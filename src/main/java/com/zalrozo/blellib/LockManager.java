@@ -79,6 +79,7 @@ public class LockManager implements Serializable {
         public void onSearchStarted() {
 
             mDevices.clear();
+            tempList.clear();
 
         }
 
@@ -177,6 +178,7 @@ public class LockManager implements Serializable {
         public void onSearchStarted() {
 
             mDevices.clear();
+            tempList.clear();
         }
 
         @Override
@@ -201,8 +203,8 @@ public class LockManager implements Serializable {
         }
     };
     /**
-     * tempList is only ever appended to in this class. Matches from earlier searches stay in it
-     * and are passed again to later onSearchStopped calls.
+     * tempList is cleared when a list or one-time search starts, and matches of that search are
+     * appended to it and passed to onSearchStopped.
      */
     List<LockerModel> tempList = new ArrayList<>();
     private ConnectCallBack connectCallBack;
@@ -223,6 +225,8 @@ public class LockManager implements Serializable {
     public boolean mConnected;
     private String sendCode;
     private LockerProtocol lockerProtocol;
+    private String protocolMac;
+    private BluetoothStateListener mStateListener;
     private SearchRequest request;
     /**
      * This value is returned by isIdentifierInList when no entry's MAC address equals the
@@ -409,13 +413,13 @@ public class LockManager implements Serializable {
 
         this.searchCallBack = searchCallBack;
 
-        // Each call registers a new state listener. Reopening Bluetooth starts lockInit with
-        // mSearchResponse, not lockInit1.
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        // Each call replaces the previous state listener. Reopening Bluetooth starts lockInit1
+        // with mSearchResponse1.
+        registerStateListener(mClient, new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
-                    lockInit();
+                    lockInit1();
                 }
             }
         });
@@ -425,8 +429,9 @@ public class LockManager implements Serializable {
 
     //开始搜索
     public void lockInit1() {
-        // request is shared by every scan mode and is built only while it is null. The first init
-        // method to run fixes the timing for all later searches on this instance. For example,
+        // request is shared by every scan mode except the one-time scan and is built only while it
+        // is null. The first init method to run fixes the timing for all later searches of those
+        // modes on this instance. For example,
         // after lockInit1 (3 s × 1), a later lockInit reuses 3 s × 1, not 10 s × 3.
         if (request == null) {
             request = new SearchRequest.Builder()
@@ -565,7 +570,7 @@ public class LockManager implements Serializable {
         // before. This method only registers the listener. No search starts until Bluetooth turns
         // on.
         this.searchCallBack = searchCallBack;
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        registerStateListener(mClient, new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
@@ -597,7 +602,7 @@ public class LockManager implements Serializable {
         }
 
         this.searchCallBack = searchCallBack;
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        registerStateListener(mClient, new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
@@ -887,13 +892,14 @@ public class LockManager implements Serializable {
 
 
     /**
-     * lockerProtocol is created only once per LockManager. It stays bound to the MAC address of
-     * the first lock connected, even if lockBlueEnt later changes.
+     * lockerProtocol is created again whenever the selected lock's MAC address differs from the
+     * one it was created for.
      */
     private void registerRecv() {
         // 注册数据回调
-        if (lockerProtocol == null) {
-            lockerProtocol = new LockerProtocol(activity, lockBlueEnt.getMacAddress());
+        if (lockerProtocol == null || !lockBlueEnt.getMacAddress().equals(protocolMac)) {
+            protocolMac = lockBlueEnt.getMacAddress();
+            lockerProtocol = new LockerProtocol(activity, protocolMac);
 
             lockerProtocol.registerRecvCB(new LockerProtocol.CBrecvData() {
                 @Override
@@ -941,6 +947,14 @@ public class LockManager implements Serializable {
             ClientManager.getClient(activity).disconnect(lockBlueEnt.getMacAddress());//断开连接
             ClientManager.getClient(activity).clearRequest(lockBlueEnt.getMacAddress(), 0);
         }
+    }
+
+    private void registerStateListener(BluetoothClient mClient, BluetoothStateListener listener) {
+        if (mStateListener != null) {
+            mClient.unregisterBluetoothStateListener(mStateListener);
+        }
+        mStateListener = listener;
+        mClient.registerBluetoothStateListener(listener);
     }
 
     public void startScanUpgrade(SearchCallBack searchCallBack) {
@@ -1046,13 +1060,11 @@ public class LockManager implements Serializable {
 
     public void lockInitOnetime() {
         // The one-time filter stops the search at its first match. Otherwise the search ends after
-        // the single 10 s round, if this builder was the one that built request.
-        if (request == null) {
-            request = new SearchRequest.Builder()
-                    .searchBluetoothLeDevice(10000, 1)      // 每次搜索10s，搜索1次
-                    .build();
-        }
-        ClientManager.getClient(activity).search(request, mSearchResponseOnetime);
+        // the single 10 s round.
+        SearchRequest onetimeRequest = new SearchRequest.Builder()
+                .searchBluetoothLeDevice(10000, 1)      // 每次搜索10s，搜索1次
+                .build();
+        ClientManager.getClient(activity).search(onetimeRequest, mSearchResponseOnetime);
     }
 
     private void filterWithAdvDataAndRSSIOnetime(SearchResult result) {
@@ -1123,13 +1135,13 @@ public class LockManager implements Serializable {
         }
 
         this.searchCallBack_nearby = searchCallBack_nearby;
-        // When Bluetooth turns on, this listener starts lockInit with mSearchResponse, not
-        // lockInit_searchnearby. Results then go through filterWithAdvDataAndRSSI.
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        // When Bluetooth turns on, this listener starts lockInit_searchnearby with
+        // mSearchResponse_searchnearby.
+        registerStateListener(mClient, new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
-                    lockInit();
+                    lockInit_searchnearby();
                 }
             }
         });
