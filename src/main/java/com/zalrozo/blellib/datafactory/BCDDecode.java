@@ -17,7 +17,7 @@ public class BCDDecode {
 		
 		byte[] mv3 = hexStringToByte("019f59d0");
 		
-		System.out.println(byte4ToInt(mv3, 0)*60000);
+		System.out.println((long) byte4ToInt(mv3, 0)*60000);
 		
 		byte[] retbt = int2byte(2264641270l);
 		
@@ -45,7 +45,7 @@ public class BCDDecode {
 	 */
 	public static byte[] int2bytes(int num){  
         byte[] bytes = new byte[2];
-        if(num<256){
+        if(num>=0 && num<256){
             bytes[1] = (byte)num;
             }else{
             int temp = num;
@@ -128,7 +128,7 @@ public class BCDDecode {
      }
      
      private static byte toByte(char c) {
-             byte b = (byte) "0123456789ABCDEF".indexOf(c);
+             byte b = (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
              return b;
      }
      

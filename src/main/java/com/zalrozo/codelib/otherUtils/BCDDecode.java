@@ -15,7 +15,7 @@ public class BCDDecode {
         System.out.println(bcd2Str(decodeBytes));
 
         byte[] passwordStartTime=hexStringToByte("019f59d0");
-        System.out.println(byte4ToInt(passwordStartTime,0)*1000*60);
+        System.out.println((long) byte4ToInt(passwordStartTime,0)*1000*60);
 
         byte[] test=int2byte(2264641270l);
         System.out.println(Arrays.toString(test));
@@ -40,7 +40,7 @@ public class BCDDecode {
      */
     public static byte[] int2bytes(int num) {
         byte[] byteNum = new byte[2];
-        if (num < 0X100) {
+        if (num >= 0 && num < 0X100) {
             byteNum[1] = (byte) num;
         } else {
             byteNum[1] = (byte) (num & 0xFF);
@@ -112,7 +112,7 @@ public class BCDDecode {
      * @return 字符串对应的字节数组
      */
     public static byte[] hexStringToByte(String s){
-        // An odd trailing character is ignored, and only uppercase 0-9A-F are recognised; any
+        // An odd trailing character is ignored, and only 0-9A-F in either case are recognised; any
         // other character maps to -1.
         byte[] bytes=new byte[s.length()/2];
         for(int i=0;i<bytes.length;i++){
@@ -121,7 +121,7 @@ public class BCDDecode {
         return bytes;
     }
     private static byte toByte(char c){
-        byte b=(byte)"0123456789ABCDEF".indexOf(c);
+        byte b=(byte)"0123456789ABCDEF".indexOf(Character.toUpperCase(c));
         return b;
     }
 
