@@ -201,10 +201,10 @@ public class LockerAdvertising implements Serializable {
         // Bytes are joined as signed values, so a byte of 0x80 prints as -128.
         temp.softVersion = advData[7] +"."+advData[8]+"."+advData[9];
         status = advData[16];
-        temp.isEnableAuto = (status & 0x80) != 0;//bit7
-        // Bit 6 is also the top bit of the 3-bit state code above. Here a clear bit means
-        // left-open, the reverse of the old layout, where bit 7 set means left-open.
-        temp.isLeftOpen = (status & 0x40) == 0;//bit6
+        // Bit 6 is also the top bit of the 3-bit state code above. As in the old layout, bit 7
+        // set means left-open.
+        temp.isEnableAuto = (status & 0x40) != 0;//bit6
+        temp.isLeftOpen = (status & 0x80) != 0;//bit7 1-可以开左门， 0-不能开左门
         status = advData[17];
         temp.isLowBattery = (status & 0x10) != 0;//电池电量低
         // >> binds tighter than &, so this is (status >> 5) & 3, giving bits 5–6; the mask also
@@ -395,7 +395,7 @@ public class LockerAdvertising implements Serializable {
         temp.bordModel = advData[3];
         temp.softVersion = advData[4] +"."+advData[5]+"."+advData[6];
         status = advData[22];
-        // Unlike transferReplyNew, left-open here means bit 7 set, as in the old layout.
+        // As in transferReplyNew, left-open here means bit 7 set, as in the old layout.
         temp.isEnableAuto = (status & 0x40) != 0;//bit6
         temp.isLeftOpen = (status & 0x80) != 0;//bit7 1-可以开左门， 0-不能开左门
         status = advData[23];
