@@ -1022,6 +1022,7 @@ public class PackMaker1 {
                         mytemp52 = null;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
 
