@@ -84,6 +84,10 @@ public class SendInfoEntity extends com.zalrozo.locklib.datafactory.SendInfoEnti
         return newRoomMainKey;
     }
 
+    public void setNewRoomMainKey(String newRoomMainKey) {
+        this.newRoomMainKey = newRoomMainKey;
+    }
+
     public int getTongueTime() {
         return tongueTime;
     }
