@@ -25,8 +25,10 @@ public class stringchange
         String string = "";
         for (int i = 0; i < bytes.length; i++)
         {
-            if(bytes[0] != 0)
+            if(bytes[i] != 0)
             string += (char) bytes[i];
+            else
+                break;
         }
         return string;
     }
@@ -36,7 +38,7 @@ public class stringchange
         String string = "";
         for (int i = 0; i < ints.length; i++)
         {
-            if(ints[0] != 0)
+            if(ints[i] != 0)
             string += (char) ints[i];
             else
                 break;
