@@ -177,7 +177,7 @@ public class LockerAdvertising implements Serializable {
      */
     private LockerAdvertising transferReplyNew(byte[] advData, String sn) {
         LockerAdvertising temp =new LockerAdvertising();
-        temp.lockEvents = ((advData[10] & 0xff) << 24) | ((advData[11] & 0xff)  << 16) | ((advData[12] & 0xff)  << 8) | (advData[13] & 0xff);
+        temp.lockEvents = ((long) (advData[10] & 0xff) << 24) | ((advData[11] & 0xff)  << 16) | ((advData[12] & 0xff)  << 8) | (advData[13] & 0xff);
         // Big-endian hundredths of a volt: bytes 0x01 0x4A give 330, i.e. 3.30 V.
         temp.voltage = ((advData[14] & 0xff) << 8) | (advData[15] & 0xff);
         temp.voltage *= 0.01f;//电压 单位是0.01伏
@@ -198,8 +198,7 @@ public class LockerAdvertising implements Serializable {
         } else {
             temp.states = 2;
         }
-        // Bytes are joined as signed values, so a byte of 0x80 prints as -128.
-        temp.softVersion = advData[7] +"."+advData[8]+"."+advData[9];
+        temp.softVersion = (advData[7] & 0xff) +"."+(advData[8] & 0xff)+"."+(advData[9] & 0xff);
         status = advData[16];
         // Bit 6 is also the top bit of the 3-bit state code above. As in the old layout, bit 7
         // set means left-open.
@@ -223,7 +222,7 @@ public class LockerAdvertising implements Serializable {
      */
     private LockerAdvertising transferReplyOld(byte[] advData, String sn) {
         LockerAdvertising temp =new LockerAdvertising();
-        temp.lockEvents = ((advData[8] & 0xff) << 24) | ((advData[9] & 0xff)  << 16) | ((advData[10] & 0xff)  << 8) | (advData[11] & 0xff);
+        temp.lockEvents = ((long) (advData[8] & 0xff) << 24) | ((advData[9] & 0xff)  << 16) | ((advData[10] & 0xff)  << 8) | (advData[11] & 0xff);
         temp.utcMinutes = ((advData[12] & 0xff) << 24) | ((advData[13] & 0xff)  << 16) | ((advData[14] & 0xff)  << 8) | (advData[15] & 0xff);
         // One unsigned byte in tenths of a volt: 0x21 is 33, i.e. 3.3 V.
         temp.voltage = advData[16] & 0xff;
@@ -346,7 +345,7 @@ public class LockerAdvertising implements Serializable {
         LockerAdvertising temp =new LockerAdvertising();
         String sn = Methods.Bytes2AsciiString(advData, 3, 12);//ASCII码字符串
         int time = ((advData[16] & 0xff) << 24) | ((advData[17] & 0xff) << 16) | ((advData[18] & 0xff) << 8) | (advData[19] & 0xff);
-        temp.lockEvents = ((advData[12] & 0xff) << 24) | ((advData[13] & 0xff) << 16) | ((advData[14] & 0xff) << 8) | (advData[15] & 0xff);
+        temp.lockEvents = ((long) (advData[12] & 0xff) << 24) | ((advData[13] & 0xff) << 16) | ((advData[14] & 0xff) << 8) | (advData[15] & 0xff);
         float voltage = (advData[20] & 0xff) * 0.1F;//电压 单位一律 0.1v
         byte status = advData[21];
         temp.utcMinutes =time;
@@ -372,7 +371,7 @@ public class LockerAdvertising implements Serializable {
         LockerAdvertising temp =new LockerAdvertising();
         String sn = Methods.Bytes2AsciiString(advData, 7, 16);
         float voltage = ((advData[16] & 0xff) << 8) | (advData[17] & 0xff);
-        temp.lockEvents =  ((advData[18] &0xff) << 24) | ((advData[19] & 0xff)  << 16) | ((advData[20] & 0xff)  << 8) | (advData[21] & 0xff);
+        temp.lockEvents =  ((long) (advData[18] &0xff) << 24) | ((advData[19] & 0xff)  << 16) | ((advData[20] & 0xff)  << 8) | (advData[21] & 0xff);
         voltage *= 0.01f;//电压 单位是0.01伏
         byte status = advData[22];
         temp.voltage=voltage;
@@ -393,7 +392,7 @@ public class LockerAdvertising implements Serializable {
         }
         temp.deviceType = advData[2];
         temp.bordModel = advData[3];
-        temp.softVersion = advData[4] +"."+advData[5]+"."+advData[6];
+        temp.softVersion = (advData[4] & 0xff) +"."+(advData[5] & 0xff)+"."+(advData[6] & 0xff);
         status = advData[22];
         // As in transferReplyNew, left-open here means bit 7 set, as in the old layout.
         temp.isEnableAuto = (status & 0x40) != 0;//bit6
@@ -416,7 +415,7 @@ public class LockerAdvertising implements Serializable {
         LockerAdvertising temp =new LockerAdvertising();
         String sn = Methods.Bytes2AsciiString(advData, 7, 14);
         float voltage = ((advData[16] & 0xff) << 8) | (advData[17] & 0xff);
-        temp.lockEvents =  ((advData[18] &0xff) << 24) | ((advData[19] & 0xff)  << 16) | ((advData[20] & 0xff)  << 8) | (advData[21] & 0xff);
+        temp.lockEvents =  ((long) (advData[18] &0xff) << 24) | ((advData[19] & 0xff)  << 16) | ((advData[20] & 0xff)  << 8) | (advData[21] & 0xff);
         voltage *= 0.01f;//电压 单位是0.01伏
         byte status = advData[22];
         temp.voltage=voltage;
@@ -437,7 +436,7 @@ public class LockerAdvertising implements Serializable {
         }
         temp.deviceType = advData[2];
         temp.bordModel = advData[3];
-        temp.softVersion = advData[4] +"."+advData[5]+"."+advData[6];
+        temp.softVersion = (advData[4] & 0xff) +"."+(advData[5] & 0xff)+"."+(advData[6] & 0xff);
         status = advData[22];
         temp.isEnableAuto = (status & 0x40) != 0;//bit6
         temp.isLeftOpen = (status & 0x80) != 0;//bit7 1-可以开左门， 0-不能开左门

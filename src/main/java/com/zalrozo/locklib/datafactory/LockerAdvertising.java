@@ -140,7 +140,7 @@ public class LockerAdvertising {
                 ((data[17] & 0xFF) << 16) |
                 ((data[18] & 0xFF) << 8)  |
                 (data[19] & 0xFF);
-        final long lockEvent = ((data[12] & 0xFF) << 24) |
+        final long lockEvent = ((long) (data[12] & 0xFF) << 24) |
                 ((data[13] & 0xFF) << 16) |
                 ((data[14] & 0xFF) << 8)  |
                 (data[15] & 0xFF);
@@ -186,7 +186,7 @@ public class LockerAdvertising {
         // Two bytes in hundredths, e.g. 0x0168 (360) gives 3.60. This is a different scale from
         // the one-byte old layout.
         final float voltage = ((( ((data[16] & 0xFF) << 8) | (data[17] & 0xFF)) * 0.01f));
-        final long lockEvent =  ((data[18] & 0xFF) << 24) |
+        final long lockEvent =  ((long) (data[18] & 0xFF) << 24) |
                 ((data[19] & 0xFF) << 16) |
                 ((data[20] & 0xFF) << 8)  |
                 (data[21] & 0xFF) ;
@@ -198,7 +198,7 @@ public class LockerAdvertising {
         result.boardModel = result.hardwareVersion +"";
         result.lversionOfSoft =  result.imageVersionP1 +"";
         // The same three bytes as imageVersionP2, joined with dots, so 01 02 03 gives "1.2.3".
-        result.sversionOfSoft = data[4] + "." + data[5] + "." + data[6];
+        result.sversionOfSoft = (data[4] & 0xFF) + "." + (data[5] & 0xFF) + "." + (data[6] & 0xFF);
 
 
         result.lockEvents = lockEvent;
@@ -238,7 +238,7 @@ public class LockerAdvertising {
                 ((data[17] & 0xFF) << 16) |
                 ((data[18] & 0xFF) << 8)  |
                 (data[19] & 0xFF);
-        final long lockEvent = ((data[12] & 0xFF) << 24) |
+        final long lockEvent = ((long) (data[12] & 0xFF) << 24) |
                 ((data[13] & 0xFF) << 16) |
                 ((data[14] & 0xFF) << 8)  |
                 (data[15] & 0xFF);
@@ -273,7 +273,7 @@ public class LockerAdvertising {
         // the one-argument parser.
         final String serialNumber = null != rollingCode && rollingCode.length() == 7 ? OTAFactory.Bytes2AsciiString(data, 7 ,14) : OTAFactory.Bytes2AsciiString(data, 7 ,16);
         final float voltage = ((( ((data[16] & 0xFF) << 8) | (data[17] & 0xFF)) * 0.01f));
-        final long lockEvent =  ((data[18] & 0xFF) << 24) |
+        final long lockEvent =  ((long) (data[18] & 0xFF) << 24) |
                 ((data[19] & 0xFF) << 16) |
                 ((data[20] & 0xFF) << 8)  |
                 (data[21] & 0xFF) ;
@@ -284,7 +284,7 @@ public class LockerAdvertising {
         result.serialNumber = serialNumber;
         result.boardModel = result.hardwareVersion +"";
         result.lversionOfSoft =  result.imageVersionP1 +"";
-        result.sversionOfSoft = data[4] + "." + data[5] + "." + data[6];
+        result.sversionOfSoft = (data[4] & 0xFF) + "." + (data[5] & 0xFF) + "." + (data[6] & 0xFF);
 
         result.lockEvents = lockEvent;
         result.voltage = voltage;
@@ -357,7 +357,7 @@ public class LockerAdvertising {
         // Here the 24-bit value is written in decimal (66051), not in the dotted form the new
         // advertising parser uses.
         result.sversionOfSoft = imageV2+"";
-        final long events = ((data[10] & 0xff) << 24) |
+        final long events = ((long) (data[10] & 0xff) << 24) |
                             ((data[11] & 0xff) << 16) |
                             ((data[12] & 0xff) << 8 ) |
                              (data[13] & 0xff);
@@ -398,7 +398,7 @@ public class LockerAdvertising {
                 ((data[13] & 0xFF) << 16) |
                 ((data[14] & 0xFF) << 8)  |
                 (data[15] & 0xFF);
-        final long lockEvent = ((data[8] & 0xFF) << 24) |
+        final long lockEvent = ((long) (data[8] & 0xFF) << 24) |
                 ((data[9] & 0xFF) << 16) |
                 ((data[10] & 0xFF) << 8)  |
                 (data[11] & 0xFF);
