@@ -965,9 +965,9 @@ public class PackMaker {
         for (int i = 0; i < commandLen; i++) {
             ipad1[64+i] = (byte) command.charAt(i);
         }
-        ipad1[commandLen+64] = (byte) (event << 24);
-        ipad1[commandLen+65] = (byte) (event << 16);
-        ipad1[commandLen+66] = (byte) (event << 8);
+        ipad1[commandLen+64] = (byte) (event >> 24);
+        ipad1[commandLen+65] = (byte) (event >> 16);
+        ipad1[commandLen+66] = (byte) (event >> 8);
         ipad1[commandLen+67] = (byte) event;
 
         //4.sha1运算
