@@ -188,7 +188,7 @@ public class ResultMonitor {
 			res[i] = bytes[i];
 		if(res[0]!=PackerHead)
 			return null;
-		int currentUTC = PackMaker.byte4ToInt(res, 3) * 60000;
+		long currentUTC = PackMaker.byte4ToInt(res, 3) * 60000L;
 		retRecords = new PowerOffRecords();
 		retRecords.setCurrentUTC(new Date(currentUTC));
 	    List<PowerOffRecord> records = new ArrayList<PowerOffRecord>();
