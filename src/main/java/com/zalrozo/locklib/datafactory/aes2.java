@@ -16,7 +16,7 @@ public class aes2 {
 			encrypted = cipher.doFinal(encrypted);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}		
 		return encrypted;
 	} 
