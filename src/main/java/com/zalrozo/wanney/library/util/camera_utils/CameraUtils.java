@@ -53,15 +53,14 @@ public class CameraUtils {
                 out.close();
             } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
                 Uri uri = data.getData();
-                InputStream in = activity.getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
             } else {
                 return false;
             }
