@@ -6,8 +6,13 @@
 // set up, as Android hands over its GATT callbacks.
 package com.inuker.bluetooth.library;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import device.BleAir;
 import device.BleDevice;
@@ -42,6 +48,9 @@ public class BluetoothClient {
     /** Connecting and discovering the services of a device, which a radio takes real time for. */
     private static final long LINK_SETUP_MS = 100;
     private static SearchResponse searchResponse;
+    private static final List<BluetoothStateListener> stateListeners = new CopyOnWriteArrayList<>();
+    /** The application whose Bluetooth state broadcasts reach stateListeners. */
+    private static Application stateWatcher;
 
     public BluetoothClient(Context context) {
     }
@@ -96,11 +105,30 @@ public class BluetoothClient {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Adapter state changes are not watched here, so the listener is never called. */
-    public void registerBluetoothStateListener(BluetoothStateListener listener) {
+    /** Called with true or false when the system broadcasts that the adapter is on or off. */
+    public synchronized void registerBluetoothStateListener(BluetoothStateListener listener) {
+        Application app = ActivityThread.currentApplication();
+        if (stateWatcher != app) {
+            // a new application is a new process: no listener of the old one is left
+            stateWatcher = app;
+            stateListeners.clear();
+            app.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                    if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+                        for (BluetoothStateListener each : stateListeners) {
+                            each.onBluetoothStateChanged(state == BluetoothAdapter.STATE_ON);
+                        }
+                    }
+                }
+            }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        }
+        stateListeners.add(listener);
     }
 
     public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        stateListeners.remove(listener);
     }
 
     /**
