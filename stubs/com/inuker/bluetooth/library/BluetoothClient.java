@@ -106,7 +106,13 @@ public class BluetoothClient {
     }
 
     /** Called with true or false when the system broadcasts that the adapter is on or off. */
-    public synchronized void registerBluetoothStateListener(BluetoothStateListener listener) {
+    public void registerBluetoothStateListener(BluetoothStateListener listener) {
+        watchState();
+        stateListeners.add(listener);
+    }
+
+    /** Listens to this application's Bluetooth state broadcasts, once for all clients, as they share one radio. */
+    private static synchronized void watchState() {
         Application app = ActivityThread.currentApplication();
         if (stateWatcher != app) {
             // a new application is a new process: no listener of the old one is left
@@ -124,7 +130,6 @@ public class BluetoothClient {
                 }
             }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
-        stateListeners.add(listener);
     }
 
     public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
