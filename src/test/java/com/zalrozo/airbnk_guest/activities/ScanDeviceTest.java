@@ -22,10 +22,7 @@ public class ScanDeviceTest extends AppTestBase {
     public void nearbyDevicesAreListed() {
         bluetoothOn();
         SimDevices.find("202600002").setVoltage(4.5f);
-        MainActivity main = login("demo01");
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-        tap(main, R.id.tools);
-        Activity_Utilities tools = next(main, Activity_Utilities.class);
+        Activity_Utilities tools = tools();
         tap(tools, R.id.search);
         Activity_ScanDevice scan = next(tools, Activity_ScanDevice.class);
         View row = row(scan, "B101-202600002");
@@ -37,10 +34,7 @@ public class ScanDeviceTest extends AppTestBase {
     @Test
     public void theSearchStartsWhenBluetoothIsTurnedOnFromThePrompt() {
         bluetoothOn();
-        MainActivity main = login("demo01");
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-        tap(main, R.id.tools);
-        Activity_Utilities tools = next(main, Activity_Utilities.class);
+        Activity_Utilities tools = tools();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         tap(tools, R.id.search);
         Activity_ScanDevice scan = next(tools, Activity_ScanDevice.class);
@@ -54,5 +48,13 @@ public class ScanDeviceTest extends AppTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         row(scan, "B101-202600002");
+    }
+
+    /** Logs in and opens the tools of the Me tab. */
+    private static Activity_Utilities tools() {
+        MainActivity main = login("demo01");
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        tap(main, R.id.tools);
+        return next(main, Activity_Utilities.class);
     }
 }
