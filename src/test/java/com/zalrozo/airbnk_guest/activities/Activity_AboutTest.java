@@ -10,7 +10,7 @@ import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
 
-/** Job 18: the about screen shows the app version and links the privacy policy. */
+/** The about screen shows the app version and links the privacy policy. */
 public class Activity_AboutTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: look up an Amazon SKU by scanning its barcode. */
+/** Look up an Amazon SKU by scanning its barcode. */
 public class Activity_AmazonskuTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: change the avatar and the display name from the profile (Me → avatar). */
+/** Change the avatar and the display name from the profile (Me → avatar). */
 public class Activity_ProfileTest extends AppTestBase {
 
     private Activity_Profile openProfile() {

@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.LoginIndexActivity;
 import org.junit.Test;
 
-/** Job 17: choose the app language (here before login; from the settings the screen ends the process); the screens then speak it. */
+/** Choose the app language (here before login; from the settings the screen ends the process); the screens then speak it. */
 public class Activity_SetLanguageTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.wanney.library.util.camera_utils.MD5;
 import org.junit.Test;
 
-/** Jobs 11, 14, 15 and 16: log out, and change the mobile, email and password (Me → Settings → Account & security). */
+/** Log out, and change the mobile, email and password (Me → Settings → Account & security). */
 public class Activity_SettingsTest extends AppTestBase {
 
     private Activity_Settings openSettings() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 65 to 68 and 70 (a card held to the controller 202600008, F104, read, written, wiped and disabled from its home)
+/** A card held to the controller 202600008 (F104), read, written, wiped and disabled from its home,
  * and the screens nothing starts: the devices of a card by its number, and the card warning screen. */
 public class CardsTest extends AppTestBase {
     static final String CONTROLLER = ControllerTest.CONTROLLER;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 63, 64 and 69 on the home screen of the controller 202600008 (F104). */
+/** The home screen of the controller 202600008 (F104). */
 public class ControllerTest extends AppTestBase {
     static final String CONTROLLER = "202600008";
 

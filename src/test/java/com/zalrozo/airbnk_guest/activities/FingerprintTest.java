@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 60 to 62: the fingerprints of the B100 202600001, from its lock screen's fingerprint slot. */
+/** The fingerprints of the B100 202600001, from its lock screen's fingerprint slot. */
 public class FingerprintTest extends AppTestBase {
     static final String LOCK = "202600001";
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 71-75: the WiFi gateway screens, from the gateway's row in the device list. */
+/** The WiFi gateway screens, from the gateway's row in the device list. */
 public class GatewayTest extends AppTestBase {
 
     private ActivityController<Activity_GatewayManager> home;

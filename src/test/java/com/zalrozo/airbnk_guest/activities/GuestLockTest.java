@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 35 and 40: demo02 opens the B100 202600001 that demo01 shared, and sees their own records. */
+/** demo02 opens the B100 202600001 that demo01 shared, and sees their own records. */
 public class GuestLockTest extends AppTestBase {
 
     /** demo01 shares the lock with demo02 (phone 1 5550101) for today, then demo02 logs in and opens it from tab 2. */

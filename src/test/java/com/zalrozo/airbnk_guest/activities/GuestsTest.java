@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 42-44: a lock's guests, from the lock screen's guest slot (1012). */
+/** A lock's guests, from the lock screen's guest slot (1012). */
 public class GuestsTest extends AppTestBase {
 
     private static final long DAY = 86400000L;

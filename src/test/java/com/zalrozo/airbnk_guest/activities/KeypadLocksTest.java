@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 54–56 and 59: passcodes of the keypad locks that the server codes (B101, B650, C100), and the older B101 add screen. */
+/** Passcodes of the keypad locks that the server codes (B101, B650, C100), and the older B101 add screen. */
 public class KeypadLocksTest extends AppTestBase {
 
     private static final String B101 = "202600002", B650 = "202600004", C100 = "202600006";

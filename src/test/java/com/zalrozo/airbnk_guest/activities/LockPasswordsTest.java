@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.SimDevices;
 import device.SimLock;
 
-/** Jobs 48–53: the passwords of a BLE lock (B100) and its one-time code, and the older one-time clock screen. */
+/** The passwords of a BLE lock (B100) and its one-time code, and the older one-time clock screen. */
 public class LockPasswordsTest extends AppTestBase {
 
     static final String LOCK = "202600001";

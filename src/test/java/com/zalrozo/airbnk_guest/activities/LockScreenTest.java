@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32 to 34 and 36 on the lock screen of the B100 202600001 (linked to the W100 gateway 202600009 for job 33). */
+/** The lock screen of the B100 202600001 (linked to the W100 gateway 202600009 for the gateway unlock). */
 public class LockScreenTest extends AppTestBase {
 
     private MainActivity main;

@@ -9,7 +9,7 @@ import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
 
-/** Jobs 45 and 46: a lock's members, from the lock screen's member slot (1013). */
+/** A lock's members, from the lock screen's member slot (1013). */
 public class MembersTest extends AppTestBase {
 
     private Activity_GMemberList memberList() {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 86-89: the key cabinet screens, from the B100 lock screen's key-box item. */
+/** The key cabinet screens, from the B100 lock screen's key-box item. */
 public class MiniErpTest extends AppTestBase {
 
     /** Logs in, opens the B100 lock from the device list, taps its key-box item, and picks the model on the set-up screen. */

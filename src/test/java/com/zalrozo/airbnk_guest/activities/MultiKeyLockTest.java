@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.SimDevices;
 import device.SimLock;
 
-/** Jobs 57 and 58: the B102 lock with several keys. */
+/** The B102 lock with several keys. */
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class MultiKeyLockTest extends AppTestBase {
 

@@ -7,7 +7,7 @@ import device.SimDevices;
 import device.SimLock;
 import org.junit.Test;
 
-/** Jobs 38, 39 and 41: open records by day (with those the lock kept), V6 records, and the gateway's door-sensor events. */
+/** Open records by day (with those the lock kept), V6 records, and the gateway's door-sensor events. */
 public class RecordsTest extends AppTestBase {
 
     @Test

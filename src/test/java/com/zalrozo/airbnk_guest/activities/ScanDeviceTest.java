@@ -15,7 +15,7 @@ import device.SimDevices;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the tools list nearby devices with their address, battery and version. */
+/** The tools list nearby devices with their address, battery and version. */
 public class ScanDeviceTest extends AppTestBase {
 
     @Test

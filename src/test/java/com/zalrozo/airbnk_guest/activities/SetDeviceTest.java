@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 76-85 and the factory reset: the settings of the B100 202600001 (B101 202600002) and the screens its rows open. */
+/** The settings of the B100 202600001 (B101 202600002) and the screens its rows open. */
 public class SetDeviceTest extends AppTestBase {
 
     private static final String B100 = "202600001", B101 = "202600002";
@@ -47,7 +47,7 @@ public class SetDeviceTest extends AppTestBase {
         Thread.sleep(1000);
     }
 
-    /** The scan permissions, granted once settings are open (the lock screen's own scan is another issue's). */
+    /** The scan permissions, granted once settings are open (before that, the lock screen would start a scan of its own). */
     private static void allowScans() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -125,7 +125,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job76_showsTheLockAndRenamesIt() throws Exception {
+    public void showsTheLockAndRenamesIt() throws Exception {
         Activity_SetDevice settings = openSettings();
         assertEquals(B100, text(settings, R.id.tv_caidanone));
         assertEquals(settings.getString(R.string.two_168), text(settings, R.id.tv_caidanten));
@@ -138,7 +138,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job77_configuresTheLock() throws Exception {
+    public void configuresTheLock() throws Exception {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_three);
         Activity_MLockConfigSet config = next(settings, Activity_MLockConfigSet.class);
@@ -160,7 +160,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job77_keepsTheMagnetTimeTheLockHas() throws Exception {
+    public void keepsTheMagnetTimeTheLockHas() throws Exception {
         admin("POST", "device?sn=" + B100 + "&autoCloseMark=1&autoCloseTime=20&magnet=1&magnetTime=30");
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_three);
@@ -174,7 +174,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job78_marksTheLockAsUsedWithWifi() throws Exception {
+    public void marksTheLockAsUsedWithWifi() throws Exception {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_four);
         Activity_LockSupportWifi wifi = next(settings, Activity_LockSupportWifi.class);
@@ -191,7 +191,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job79_updatesTheFirmwareOverTheAir() throws Exception {
+    public void updatesTheFirmwareOverTheAir() throws Exception {
         Activity_SetDevice settings = openSettings();
         assertEquals("B1.0-2.0.0", text(settings, R.id.tv_caidanfive));
         tap(settings, R.id.caidan_five);
@@ -215,7 +215,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job80_deletesMyLock() throws Exception {
+    public void deletesMyLock() throws Exception {
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.btn_delete);
         confirmShownDialog();
@@ -225,7 +225,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job80_aMemberLeavesASharedLock() throws Exception {
+    public void aMemberLeavesASharedLock() throws Exception {
         admin("POST", "member?sn=" + B100 + "&userId=u2&permissions=7");
         Activity_SetDevice settings = openSettings("demo02");
         tap(settings, R.id.btn_delete);
@@ -236,7 +236,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job81_recalibratesTheMotor() {
+    public void recalibratesTheMotor() {
         lock(B100).turnKnob(true);
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_seven);
@@ -246,7 +246,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job82_readsTheKeypadModuleVersion() throws Exception {
+    public void readsTheKeypadModuleVersion() throws Exception {
         Activity_SetDevice settings = openKeypadLockSettings();
         tap(settings, R.id.caidan_five);
         Activity_GetVersionofPwdmodel module = next(settings, Activity_GetVersionofPwdmodel.class);
@@ -262,7 +262,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job83_setsTheOtpClockAndShowsTheSyncCode() throws Exception {
+    public void setsTheOtpClockAndShowsTheSyncCode() throws Exception {
         Activity_SetDevice settings = openSettings();
         // the lock screen's settings slot has the same id
         Thread.sleep(1000);
@@ -275,7 +275,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job84_turnsStatusPushThroughTheGatewayOn() throws Exception {
+    public void turnsStatusPushThroughTheGatewayOn() throws Exception {
         admin("POST", "device?sn=" + B100 + "&gateway=202600009");
         Activity_SetDevice settings = openSettings();
         tap(settings, R.id.caidan_eleven);
@@ -286,7 +286,7 @@ public class SetDeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job85_bindsViewsAndUnbindsAnOtpToken() throws Exception {
+    public void bindsViewsAndUnbindsAnOtpToken() throws Exception {
         admin("POST", "device?sn=" + B101 + "&tokenSn=900000009");
         Activity_SetDevice settings = openKeypadLockSettings();
         tap(settings, R.id.caidan_nine);

@@ -7,7 +7,7 @@ import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
 
-/** Job 37: remote-unlock and OTP share links of the B100 202600001 (linked to the gateway 202600009), added from its screen. */
+/** Remote-unlock and OTP share links of the B100 202600001 (linked to the gateway 202600009), added from its screen. */
 public class ShareLinkTest extends AppTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.SimDevices;
 import device.SimLock;
 
-/** Job 52 with single use: in a class of its own, so the lock screens of the other password tests don't hold the lock. */
+/** A single-use password, in a class of its own, so the lock screens of the other password tests don't hold the lock. */
 public class SingleUsePasswordTest extends AppTestBase {
 
     @Test

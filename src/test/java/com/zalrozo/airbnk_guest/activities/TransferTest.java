@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 47: hand a lock over to another user, from the lock's settings (row 5006). */
+/** Hand a lock over to another user, from the lock's settings (row 5006). */
 public class TransferTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9 and 10: a refused session (code 5) offers to log in again; a refused app version (code 6) forces the update. */
+/** A refused session (code 5) offers to log in again; a refused app version (code 6) forces the update. */
 public class StaticLoginDialogTest extends AppTestBase {
 
     /** The dialogs and their 5 s gap are static: a dialog of an earlier test in this JVM would hold back the next. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25 (mark 2), 30 and 31: locks shared with me, on the second tab. demo01 shares its front door with demo02. */
+/** Locks shared with me, on the second tab. demo01 shares its front door with demo02. */
 public class AirDeviceTest extends AppTestBase {
 
     @Before

@@ -8,7 +8,7 @@ import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import org.junit.Test;
 
-/** Job 22: the user guide and share rows of the "me" tab stay hidden. */
+/** The user guide and share rows of the "me" tab stay hidden. */
 public class Fragment_MeTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21 (release notes after the device list loads) and the bind-email prompt of job 15. */
+/** The release notes after the device list loads, and the bind-email prompt. */
 public class Fragment_MyDeviceTest extends AppTestBase {
 
     @Test

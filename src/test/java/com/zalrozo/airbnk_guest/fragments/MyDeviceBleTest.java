@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26 and 27: opening a lock from the device list, by its row's button and by shaking the phone. */
+/** Opening a lock from the device list, by its row's button and by shaking the phone. */
 public class MyDeviceBleTest extends AppTestBase {
 
     private static void waitForOpened() {

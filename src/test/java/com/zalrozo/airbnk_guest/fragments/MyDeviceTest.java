@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 23-25, 28 and 29: the my-devices tab, its search screen and adding devices by QR code. */
+/** The my-devices tab, its search screen and adding devices by QR code. */
 public class MyDeviceTest extends AppTestBase {
 
     private static RecyclerView devices(MainActivity main) {

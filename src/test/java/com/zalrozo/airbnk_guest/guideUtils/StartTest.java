@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the privacy dialog at the launcher, then the login choice screen. */
+/** The privacy dialog at the launcher, then the login choice screen. */
 public class StartTest extends AppTestBase {
 
     @Test

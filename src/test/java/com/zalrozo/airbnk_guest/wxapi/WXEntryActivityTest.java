@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: WeChat sign-in from the login choice; a new WeChat user first binds a phone number. */
+/** WeChat sign-in from the login choice; a new WeChat user first binds a phone number. */
 public class WXEntryActivityTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.wanney.library.util.camera_utils.MD5;
 import org.junit.Test;
 
-/** Job 7: reset a forgotten password from the phone login with a code sent to the phone. */
+/** Reset a forgotten password from the phone login with a code sent to the phone. */
 public class ForgetTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: log in with an account name and password; refusals and failures reach the screen. */
+/** Log in with an account name and password; refusals and failures reach the screen. */
 public class LoginAccountTest extends AppTestBase {
 
     @Test

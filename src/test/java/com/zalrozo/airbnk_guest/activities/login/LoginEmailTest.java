@@ -8,7 +8,7 @@ import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import org.junit.Test;
 
-/** Job 4: log in with email and the code mailed to it (a known address skips the picture code). */
+/** Log in with email and the code mailed to it (a known address skips the picture code). */
 public class LoginEmailTest extends AppTestBase {
 
     @Test

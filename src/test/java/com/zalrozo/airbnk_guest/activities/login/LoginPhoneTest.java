@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.baseUtils.PreferenceHelper;
 import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import org.junit.Test;
 
-/** Job 3: log in with a mobile number, by password or (with a picked country) by SMS code after a picture captcha. */
+/** Log in with a mobile number, by password or (with a picked country) by SMS code after a picture captcha. */
 public class LoginPhoneTest extends AppTestBase {
 
     private LoginPhoneActivity openPhoneLogin() {

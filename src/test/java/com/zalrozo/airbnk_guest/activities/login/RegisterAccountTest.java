@@ -11,7 +11,7 @@ import com.zalrozo.airbnk_guest.models.UserProfileApi;
 import com.zalrozo.wanney.library.util.camera_utils.MD5;
 import org.junit.Test;
 
-/** Job 6: register an account name, which logs in and leaves the account on the server. */
+/** Register an account name, which logs in and leaves the account on the server. */
 public class RegisterAccountTest extends AppTestBase {
 
     @Test
