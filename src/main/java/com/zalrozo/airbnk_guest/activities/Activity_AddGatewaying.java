@@ -109,15 +109,15 @@ public class Activity_AddGatewaying extends ZBaseActivity {
             db = new DBOpenHelper(this).getWritableDatabase();
             connected = false;
 
-            sn = (String) getIntent().getStringExtra("sn");
-            name = (String) getIntent().getStringExtra("name");
-            wifissid = (String) getIntent().getStringExtra("wifissid");
-            mark = (int) getIntent().getIntExtra("mark", 1);
-            deviceType = (String) getIntent().getStringExtra("deviceType");
-            hardwareversion = (String) getIntent().getStringExtra("hardwareversion");
-            firmwareversion = (String) getIntent().getStringExtra("firmwareversion");
-            snInfo = (String) getIntent().getStringExtra("snInfo");
-            appKey = (String) getIntent().getStringExtra("appKey");
+            sn = getIntent().getStringExtra("sn");
+            name = getIntent().getStringExtra("name");
+            wifissid = getIntent().getStringExtra("wifissid");
+            mark = getIntent().getIntExtra("mark", 1);
+            deviceType = getIntent().getStringExtra("deviceType");
+            hardwareversion = getIntent().getStringExtra("hardwareversion");
+            firmwareversion = getIntent().getStringExtra("firmwareversion");
+            snInfo = getIntent().getStringExtra("snInfo");
+            appKey = getIntent().getStringExtra("appKey");
             // Only the text after the last '&' is decoded, with CR and LF removed. For example,
             // "a&b&XYZ\r\n" gives "XYZ". The decoded map must contain both bindingKey and
             // manufactureKey, or toString() throws.

@@ -240,7 +240,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
         //电池电量图标
         imgBattery = (ImageView) findViewById(R.id.imgBattery);
 
-        view_kongxi = (View) findViewById(R.id.view_kongxi);
+        view_kongxi = findViewById(R.id.view_kongxi);
         otpPasswordView = (OTPPasswordView) findViewById(R.id.otpPasswordView);
         viewLeftOrRight = (LinearLayout)findViewById(R.id.view_leftandright);
 

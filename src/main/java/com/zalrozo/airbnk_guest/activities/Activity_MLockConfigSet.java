@@ -869,18 +869,18 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                     if(listCaidanCode.contains("6003") && !listCaidanCode.contains("6002")){
                         // & 0xFF reads the byte as 0..255, so 0xC8 becomes 200, not -56. Bytes 7,
                         // 9 and 11 are used unmasked, as signed values.
-                        closeTime = (int) (data[10] & 0xFF) ;
+                        closeTime = data[10] & 0xFF;
                     }else{
                         // The lock stores 10 s units, so a byte of 18 gives closeTime 180.
                         // configLocker divides by 10 again.
-                        closeTime =(int) (data[8] & 0xFF)*10 ;
+                        closeTime =(data[8] & 0xFF)*10 ;
                     }
                     magnet = String.valueOf(data[9]);
                     magnetTime = String.valueOf(data[10]&0xff);
                     Log.i(TAG, "操作类型为：magnetTime:" + magnetTime);
                     //关门自动旋转是在此处读取
                     autoSpin = data[11];
-                    tongueTime = (int) (data[12] & 0xFF);
+                    tongueTime = data[12] & 0xFF;
                     //锁门时间
                     suokaiTime =tongueTime ;
                     //回转时间

@@ -561,7 +561,7 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
                     magnetTime = String.valueOf(data[10]&0xff);
                     Log.i(TAG,"操作类型为" + "magnetTime:" + magnetTime);
                     autoSpin = data[11];
-                    tongueTime = (int) (data[12] & 0xFF);
+                    tongueTime = data[12] & 0xFF;
 
                     OperatorApi noticeDT = OperatorApi.noticeAfterConfiguration(Activity_MLockConfigSet_magnet.this, sn,-1,-1,-1,"1".equals(magnet) ? 1 : 0,
                             magnetTime == null

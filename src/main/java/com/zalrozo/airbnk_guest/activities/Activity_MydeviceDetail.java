@@ -1542,7 +1542,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
             if (fcommandversion.compareTo("3.0") < 0) {
                 openString = MainApi.lockOperation(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 1, getnewUtctime());
             } else if ("6.0".equals(fcommandversion)) {
-                openString = MainApi.lockOperationV6(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 1, 1, bleopenlockDeviceId + "", (int) AppId, (int) getnewUtctime());
+                openString = MainApi.lockOperationV6(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 1, 1, bleopenlockDeviceId + "", AppId, (int) getnewUtctime());
             } else {
                 openString = MainApi.lockOperation(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 1, getnewUtctime());
             }
@@ -1585,7 +1585,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                 closeString = MainApi.lockOperation(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 2, getnewUtctime());
 
             } else if ("6.0".equals(fcommandversion)) {
-                closeString = MainApi.lockOperationV6(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 2, 1, bleopenlockDeviceId + "", (int) AppId, (int) getnewUtctime());
+                closeString = MainApi.lockOperationV6(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 2, 1, bleopenlockDeviceId + "", AppId, (int) getnewUtctime());
             } else {
                 closeString = MainApi.lockOperation(lockerModel.getAdv().getData(), bindingKey, lockSn, manufactureKey, 2, getnewUtctime());
             }

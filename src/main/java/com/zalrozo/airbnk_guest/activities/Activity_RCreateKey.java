@@ -333,7 +333,7 @@ public class Activity_RCreateKey extends ZBaseActivity {
             }
 
         }else if (tag.equals("114")) {
-            UTCTimeApi.UTCTimeEntity _tmpModel = (UTCTimeApi.UTCTimeEntity) UTCTimeApi.getModelFromNet(obj);
+            UTCTimeApi.UTCTimeEntity _tmpModel = UTCTimeApi.getModelFromNet(obj);
             // A null model or a utcTime of 0 is ignored, so timeEnt can stay null. The zone picker
             // button then does nothing while the field is empty.
             if (_tmpModel != null && _tmpModel.getUtcTime() != 0) {

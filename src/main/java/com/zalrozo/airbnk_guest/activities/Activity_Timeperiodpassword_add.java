@@ -472,7 +472,7 @@ public class Activity_Timeperiodpassword_add extends ZBaseActivity {
         addlength = (ImageView) findViewById(R.id.addlength);
         passwordView = (PasswordView) findViewById(R.id.scv_edittext);
         mySwitch = (Switch) findViewById(R.id.act_onetimeuse_switch);
-        view_onetimeuse = (View) findViewById(R.id.view_onetimeuse);
+        view_onetimeuse = findViewById(R.id.view_onetimeuse);
         img_state = (SimpleDraweeView) findViewById(R.id.img_state);
         img_reconnect = (ImageView) findViewById(R.id.img_reconnect);
         tv_state = (TextView) findViewById(R.id.tv_state);

@@ -317,7 +317,7 @@ public class ZBaseActivity extends BaseActivity implements NetworkHandlerContrac
             // open ZBaseActivity is subscribed, so without this check each one would start its own
             // third-party login. The list is never empty here, because this activity is added in
             // onCreate before it registers and is removed in onDestroy.
-            String lastActClassName = ((Activity) MyApp.getActivities().get(MyApp.getActivities().size() - 1)).getClass().getName();
+            String lastActClassName = MyApp.getActivities().get(MyApp.getActivities().size() - 1).getClass().getName();
             LogMsg("currentAct is -> " + this.getClass().getName());
             if (lastActClassName.equals(this.getClass().getName())) {
                 LogMsg("lastActClassName -> " + lastActClassName);

@@ -59,10 +59,10 @@ public class MemberChooseHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             if(v.equals(rootView)){
-                ((ManagersApi.ManagersEntity)itemData).setSelected(!((ManagersApi.ManagersEntity)itemData).isSelected());
+                itemData.setSelected(!itemData.isSelected());
                 // The icon is updated directly instead of through the adapter, which avoids a
                 // rebind of the row.
-                ivTag.setImageDrawable(((ManagersApi.ManagersEntity)itemData).isSelected()?mContext.getDrawable(R.drawable.choose_on):mContext.getDrawable(R.drawable.choose));
+                ivTag.setImageDrawable(itemData.isSelected()?mContext.getDrawable(R.drawable.choose_on):mContext.getDrawable(R.drawable.choose));
             }
         }
     }

@@ -2296,20 +2296,20 @@ public class PackMaker1 {
         byte[] sBuf = new byte[8];
         byte bBuf;
         bBuf = psw_buffer[16];
-        sBuf[0] = (byte) psw_buffer[(bBuf >> 4) & 0x0f];
-        sBuf[1] = (byte) psw_buffer[(bBuf) & 0x0f];
+        sBuf[0] = psw_buffer[(bBuf >> 4) & 0x0f];
+        sBuf[1] = psw_buffer[(bBuf) & 0x0f];
 
         bBuf = psw_buffer[17];
-        sBuf[2] = (byte) psw_buffer[(bBuf >> 4) & 0x0f];
-        sBuf[3] = (byte) psw_buffer[(bBuf) & 0x0f];
+        sBuf[2] = psw_buffer[(bBuf >> 4) & 0x0f];
+        sBuf[3] = psw_buffer[(bBuf) & 0x0f];
 
         bBuf = psw_buffer[18];
-        sBuf[4] = (byte) psw_buffer[(bBuf >> 4) & 0x0f];
-        sBuf[5] = (byte) psw_buffer[(bBuf) & 0x0f];
+        sBuf[4] = psw_buffer[(bBuf >> 4) & 0x0f];
+        sBuf[5] = psw_buffer[(bBuf) & 0x0f];
 
         bBuf = psw_buffer[19];
-        sBuf[6] = (byte) psw_buffer[(bBuf >> 4) & 0x0f];
-        sBuf[7] = (byte) psw_buffer[(bBuf) & 0x0f];
+        sBuf[6] = psw_buffer[(bBuf >> 4) & 0x0f];
+        sBuf[7] = psw_buffer[(bBuf) & 0x0f];
         return sBuf;
     }
 
