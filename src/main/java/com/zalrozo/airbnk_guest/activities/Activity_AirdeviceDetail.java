@@ -28,6 +28,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
@@ -1576,7 +1577,7 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
         public void onConnectStatusChanged(String mac, int status) {
             // After a drop, the icon shows the remote image (8) when a gateway is linked, and the
             // connecting image (2) otherwise. search() then reconnects.
-            if (status == 32) { //32 -> 连接断开
+            if (status == Constants.STATUS_DISCONNECTED) { //连接断开
                 Log.i(TAG, "蓝牙设备断开,重连");
                 if (wifi == 1 && gateway != null && !"".equals(gateway)) { //网关连接
                     if (listGongnengCode.contains("1001")){

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.adapters.B102MainAdapter;
@@ -118,10 +119,10 @@ public class Activity_B102Manager extends ZBaseActivity {
             // and starts a new search, which reconnects from the cached model when there is one.
             switch (status) {
                 // connected
-                case 16:
+                case Constants.STATUS_CONNECTED:
                     break;
                 // disconnected
-                case 32:
+                case Constants.STATUS_DISCONNECTED:
                     mConnected = false;
                     search();
                     break;

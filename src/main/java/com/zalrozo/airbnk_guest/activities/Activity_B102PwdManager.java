@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.adapters.B102PassWordAdapter;
@@ -471,10 +472,10 @@ public class Activity_B102PwdManager extends ZBaseActivity {
             // and searches again. The listener is removed after any change and is registered again
             // on the next successful connect.
             switch (status) {
-                case 16:
+                case Constants.STATUS_CONNECTED:
 
                     break;
-                case 32:
+                case Constants.STATUS_DISCONNECTED:
                     mConnected = false;
                     isSendcmd = -1;
                     search();

@@ -25,6 +25,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
@@ -960,7 +961,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
             // 32: 断开连接
-            if (status == 32) {
+            if (status == Constants.STATUS_DISCONNECTED) {
                 Log.i(TAG, "蓝牙设备断开,重连");
 
                 refreshBtnImg(3);

@@ -22,6 +22,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.models.AllDeviceInfoApi;
@@ -507,9 +508,9 @@ public class Activity_MLockConfigSet_magnet extends ZBaseActivity {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
             // 16: 已连接, 32: 已断开
-            if (status == 16) {
+            if (status == Constants.STATUS_CONNECTED) {
 
-            } else if (status == 32) {
+            } else if (status == Constants.STATUS_DISCONNECTED) {
                 refreshBtnImg(3);
                 tv_state.setText(getResources().getString(R.string.two_188));
                 tv_state.setTextColor(getResources().getColor(R.color.textColorSecond));

@@ -28,6 +28,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.activities.login.BundleActivity;
@@ -1635,8 +1636,8 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
         @Override
         public void onConnectStatusChanged(String mac, int connectStatus) {
             // 16: connected, 32: disconnected
-            if (connectStatus == 16) {
-            } else if (connectStatus == 32) {
+            if (connectStatus == Constants.STATUS_CONNECTED) {
+            } else if (connectStatus == Constants.STATUS_DISCONNECTED) {
                 Log.i(TAG, "蓝牙设备断开,重连");
                 if (wifi == 1 && gateway != null && !"".equals(gateway)) {
                     if (listGongnengCode.contains("1001"))

@@ -19,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
 import com.zalrozo.airbnk_guest.models.DeviceDetailInfoApi;
@@ -348,7 +349,7 @@ public class Activity_OperateCardWarning extends ZBaseActivity {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
             // 32: device disconnected
-            if (status == 32) {
+            if (status == Constants.STATUS_DISCONNECTED) {
                 Log.i(TAG, "蓝牙设备断开,重连");
                 refreshBtnImg(3);
                 tv_state.setText(getResources().getString(R.string.two_188));

@@ -21,6 +21,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.Constants;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
 import com.zalrozo.airbnk_guest.baseUtils.ButtonUtils;
@@ -359,7 +360,7 @@ public class Activity_SetGatewayMagnet extends ZBaseActivity {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
             // 32: disconnected
-            if (status == 32) {
+            if (status == Constants.STATUS_DISCONNECTED) {
                 refreshBtnImg(3);
                 tv_state.setText(getResources().getString(R.string.two_188));
                 tv_state.setTextColor(getResources().getColor(R.color.textColorSecond));
