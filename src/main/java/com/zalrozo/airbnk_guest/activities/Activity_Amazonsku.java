@@ -214,7 +214,7 @@ public class Activity_Amazonsku extends ZBaseActivity {
             if (tag.equals("130")) {
                 // A tag "130" failure with a code other than 200 shows the same not-found state as
                 // an empty result.
-                if (code!=200){
+                if (code!=ApiClient.CODE_SUCCESS){
                     imageView1.setVisibility(View.GONE);
                     imageView2.setVisibility(View.GONE);
                     imageView3.setVisibility(View.GONE);

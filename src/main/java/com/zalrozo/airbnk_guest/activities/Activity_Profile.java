@@ -357,10 +357,10 @@ public class Activity_Profile extends ZBaseActivity {
             // optInt yields 0 when "code" is missing. Codes 5 and 6 open the login dialog or the
             // version dialog and give no URL.
             int code = jsonObject.optInt("code");
-            if(code == 5){
+            if(code == ApiClient.CODE_LOGIN_INVALID){
                 StaticLoginDialog.showToLoginDialog(this,this);
                 return null;
-            }else if(code == 6){
+            }else if(code == ApiClient.CODE_VERSION_INVALID){
                 StaticLoginDialog.showToVersionDialog(this);
                 return null;
             }

@@ -198,7 +198,7 @@ public class Fragment_Me extends ZBaseFragment {
     @Override
     public void networkCodeFailureDealWithMsg(int code, String message, String tag) {
         if (tag!=null&&tag.equals("130")) {
-            if (code != 200) {
+            if (code != ApiClient.CODE_SUCCESS) {
                 if(lamazonsku!=null) {
                     lamazonsku.setVisibility(View.GONE);
                 }
