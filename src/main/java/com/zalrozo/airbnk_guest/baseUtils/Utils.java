@@ -299,8 +299,7 @@ public class Utils {
             connection.setReadTimeout(10000);
             InputStream in = connection.getInputStream();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                return bitmap;
+                return BitmapFactory.decodeStream(in);
             } finally {
                 in.close();
             }
