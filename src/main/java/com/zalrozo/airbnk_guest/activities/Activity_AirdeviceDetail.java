@@ -2207,15 +2207,16 @@ public class Activity_AirdeviceDetail extends ZBaseActivity {
                         database.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?",new Object[]{lock.getSn()});
 
                         for (AllDeviceInfoApi.AllCommandParamsEntity model : listAllCommandParams) {
-                            Object[] object = new Object[8];
+                            Object[] object = new Object[9];
                             object[0] = lock.getSn();
                             object[1] = model.getFvirtualDeviceId();
                             object[2] = model.getFcommandcode();
-                            object[3] = model.getFminValue();
-                            object[4] = model.getFmaxValue();
-                            object[5] = model.getFdefaultValue();
-                            object[6] = model.getFdescription();
-                            object[7] = model.getFstate();
+                            object[3] = model.getFparamcode();
+                            object[4] = model.getFminValue();
+                            object[5] = model.getFmaxValue();
+                            object[6] = model.getFdefaultValue();
+                            object[7] = model.getFdescription();
+                            object[8] = model.getFstate();
                             database.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",object);
                         }
                         // The voltage thresholds are kept as a single row per lock.

@@ -1258,7 +1258,7 @@ public class Activity_ControllerDeviceManager extends ZBaseActivity {
                         db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode," +
                                         "fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",
                                 new Object[]{device.getSn(),entity.getFvirtualDeviceId(),entity.getFcommandcode(),
-                        entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),
+                        entity.getFparamcode(),entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),
                         entity.getFstate()
                     });
                     }

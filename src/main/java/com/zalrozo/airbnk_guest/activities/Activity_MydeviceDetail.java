@@ -2330,7 +2330,7 @@ public class Activity_MydeviceDetail extends ZBaseActivity {
                         db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{mydevice.getSn()});
                         for (AllDeviceInfoApi.AllCommandParamsEntity alldevicemenussEntity : listAllCommandParams) {
                             db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)"
-                                    , new Object[]{mydevice.getSn(), alldevicemenussEntity.getFvirtualDeviceId(), alldevicemenussEntity.getFcommandcode(), alldevicemenussEntity.getFminValue(), alldevicemenussEntity.getFmaxValue(), alldevicemenussEntity.getFdefaultValue(), alldevicemenussEntity.getFdescription(), alldevicemenussEntity.getFstate()});
+                                    , new Object[]{mydevice.getSn(), alldevicemenussEntity.getFvirtualDeviceId(), alldevicemenussEntity.getFcommandcode(), alldevicemenussEntity.getFparamcode(), alldevicemenussEntity.getFminValue(), alldevicemenussEntity.getFmaxValue(), alldevicemenussEntity.getFdefaultValue(), alldevicemenussEntity.getFdescription(), alldevicemenussEntity.getFstate()});
                         }
                         // One voltage row per lock; it is deleted and inserted again rather than
                         // updated.

@@ -415,7 +415,7 @@ public class Activity_SearchAirDevice extends ZBaseActivity {
                             db3.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{sn});
                             for (AllDeviceInfoApi.AllCommandParamsEntity jrrSub : listAllCommandParams) {
                                 Object[] args = {
-                                        sn, jrrSub.getFvirtualDeviceId(), jrrSub.getFcommandcode(),
+                                        sn, jrrSub.getFvirtualDeviceId(), jrrSub.getFcommandcode(), jrrSub.getFparamcode(),
                                         jrrSub.getFminValue(), jrrSub.getFmaxValue(), jrrSub.getFdefaultValue(), jrrSub.getFdescription(), jrrSub.getFstate()
                                 };
                                 db3.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", args);

@@ -770,7 +770,7 @@ public class Activity_SearchMyDevice extends ZBaseActivity{
                             db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{saveSn});
                             for (Object item : listAllCommandParams) {
                                 AllDeviceInfoApi.AllCommandParamsEntity entity = (AllDeviceInfoApi.AllCommandParamsEntity) item;
-                                db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{saveSn, entity.getFvirtualDeviceId(), entity.getFcommandcode(), entity.getFminValue(), entity.getFmaxValue(), entity.getFdefaultValue(), entity.getFdescription(),entity.getFstate()});
+                                db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{saveSn, entity.getFvirtualDeviceId(), entity.getFcommandcode(), entity.getFparamcode(), entity.getFminValue(), entity.getFmaxValue(), entity.getFdefaultValue(), entity.getFdescription(),entity.getFstate()});
                             }
                             //处理模拟电池上报
                             db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{saveSn});

@@ -472,7 +472,7 @@ public class Fragment_AirDevice extends ZBaseFragment {
 						// rewritten.
 						db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?" ,new Object[]{sn});
 						for(AllDeviceInfoApi.AllCommandParamsEntity entity : listAllCommandParams){
-							db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{sn,entity.getFvirtualDeviceId(),entity.getFcommandcode(),entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),entity.getFstate()});
+							db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",new Object[]{sn,entity.getFvirtualDeviceId(),entity.getFcommandcode(),entity.getFparamcode(),entity.getFminValue(),entity.getFmaxValue(),entity.getFdefaultValue(),entity.getFdescription(),entity.getFstate()});
 						}
 
 

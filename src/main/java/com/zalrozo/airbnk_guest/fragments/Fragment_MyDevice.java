@@ -1100,7 +1100,7 @@ public class Fragment_MyDevice extends ZBaseFragment {
                     db.execSQL("delete from t_virtualDeviceCommandParams where fsn = ?", new Object[]{saveSn});
                     for (AllDeviceInfoApi.AllCommandParamsEntity item : listAllCommandParams) {
                         db.execSQL("INSERT INTO t_virtualDeviceCommandParams (fsn,fvirtualDeviceId,fcommandcode,fparamcode,fminValue,fmaxValue,fdefaultValue,fdescription,fstate) VALUES(?,?,?,?,?,?,?,?,?)",
-                                new Object[]{saveSn, item.getFvirtualDeviceId(), item.getFcommandcode(), item.getFminValue(), item.getFmaxValue(), item.getFdefaultValue(), item.getFdescription(), item.getFstate()});
+                                new Object[]{saveSn, item.getFvirtualDeviceId(), item.getFcommandcode(), item.getFparamcode(), item.getFminValue(), item.getFmaxValue(), item.getFdefaultValue(), item.getFdescription(), item.getFstate()});
                     }
                     db.execSQL("delete from t_allvoltagecfg where fsn = ? ", new Object[]{saveSn});
                     db.execSQL("INSERT INTO t_allvoltagecfg (fsn,fvoltage1,fvoltage2,fvoltage3,fvoltage4) VALUES(?,?,?,?,?)",

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.zalrozo.airbnk_guest.AppTestBase;
 import com.zalrozo.airbnk_guest.MainActivity;
 import com.zalrozo.airbnk_guest.R;
+import com.zalrozo.airbnk_guest.sqliteUtils.DBOpenHelper;
 import device.BleAir;
 import device.SimDevices;
 import device.SimLock;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,18 @@ public class LockScreenTest extends AppTestBase {
             }
         }
         return found;
+    }
+
+    @Test
+    public void theLocksCommandParametersAreKeptUnderTheirCodes() {
+        openLock("202600001");
+        waitUntil("auto-lock range kept", () -> {
+            try (Cursor c = new DBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(
+                    "select fminValue, fmaxValue from t_virtualDeviceCommandParams where fsn = ? and fparamcode = ?",
+                    new String[]{"202600001", "10001"})) {
+                return c.moveToNext() && "0".equals(c.getString(0)) && "60".equals(c.getString(1));
+            }
+        });
     }
 
     @Test
