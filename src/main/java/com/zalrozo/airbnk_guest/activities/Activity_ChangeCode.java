@@ -61,7 +61,7 @@ public class Activity_ChangeCode extends ZBaseActivity {
     public void networkCodeSuccessDealWithModel(Object data, String code, int apiTag) {
         super.networkCodeSuccessDealWithModel(data, code, apiTag);
         XToastUtil.showToast(this, getResources().getString(R.string.network_modify_success));
-        PreferenceHelper.savePassword(etCode.getText().toString());
+        PreferenceHelper.savePassword(MD5.md5("md5seamoon" + etCode.getText().toString()));
         finish();
     }
 

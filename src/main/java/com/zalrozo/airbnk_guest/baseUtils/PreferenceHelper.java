@@ -263,12 +263,13 @@ public class PreferenceHelper {
     }
 
     public static void logOff(Context ct) {
-        // Clears the token, user id and union id, and saves the profile as null. The login
-        // account, login email and phone, password, country code and every "newBaseInfo" key are
+        // Clears the token, user id, union id and password, and saves the profile as null. The
+        // login account, login email and phone, country code and every "newBaseInfo" key are
         // kept.
         saveToken("");
         saveUserId("");
         saveUnionId("");
+        savePassword("");
         UserProfileApi.save(ct, null);
     }
 

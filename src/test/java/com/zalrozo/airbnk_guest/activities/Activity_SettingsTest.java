@@ -34,6 +34,7 @@ public class Activity_SettingsTest extends AppTestBase {
         tap(settings, R.id.settings_btn_logoff);
         next(settings, LoginIndexActivity.class);
         assertEquals("", PreferenceHelper.getToken());
+        assertEquals("", PreferenceHelper.getPassword());
         assertFalse(admin("GET", "state?coll=sessions").contains(token));
     }
 
@@ -75,5 +76,6 @@ public class Activity_SettingsTest extends AppTestBase {
         tap(code, R.id.modify_code_btn_confirm);
         waitUntil("password changed", code::isFinishing);
         assertEquals(MD5.md5("md5seamoon" + "newpass2"), user("u1").get("pwd").getAsString());
+        assertEquals(MD5.md5("md5seamoon" + "newpass2"), PreferenceHelper.getPassword());
     }
 }

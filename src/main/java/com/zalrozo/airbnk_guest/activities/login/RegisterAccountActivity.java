@@ -119,7 +119,7 @@ public class RegisterAccountActivity extends ZBaseActivity {
            } else {
                 if (UserProfileApi.loginEntitySaveToken(this, model)) {
                     PreferenceHelper.saveLoginAcct(etaccount.getText().toString());
-                    PreferenceHelper.savePassword(etpassword.getText().toString());
+                    PreferenceHelper.savePassword(MD5.md5("md5seamoon"+etpassword.getText().toString().trim()));
                     loginSuccess();
                 }
             }

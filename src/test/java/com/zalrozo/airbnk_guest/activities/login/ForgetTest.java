@@ -29,5 +29,6 @@ public class ForgetTest extends AppTestBase {
         next(forget, MainActivity.class);
         assertEquals("u1", PreferenceHelper.getUserId());
         assertEquals(MD5.md5("md5seamoon" + "newpass1"), user("u1").get("pwd").getAsString());
+        assertEquals(MD5.md5("md5seamoon" + "newpass1"), PreferenceHelper.getPassword());
     }
 }

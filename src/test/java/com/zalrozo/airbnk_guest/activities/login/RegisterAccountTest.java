@@ -32,6 +32,7 @@ public class RegisterAccountTest extends AppTestBase {
         JsonObject held = user(PreferenceHelper.getUserId());
         assertEquals("newuser1", held.get("faccount").getAsString());
         assertEquals(MD5.md5("md5seamoon" + "secret1"), held.get("pwd").getAsString());
+        assertEquals(MD5.md5("md5seamoon" + "secret1"), PreferenceHelper.getPassword());
     }
 
 }
