@@ -379,8 +379,7 @@ class DeviceApi {
             return "";
         });
         s.on("noticeAfterSetWifimark", r -> {
-            // the app sends "used with WiFi" as mark 2 and reads it back as wifi 1
-            mine(r).addProperty("wifi", r.i(2, "wifiMark") == 2 ? "1" : "2");
+            mine(r).addProperty("wifi", String.valueOf(r.i(2, "wifiMark")));
             return "";
         });
         s.on("noticeAfterSetStategateway", r -> {

@@ -69,8 +69,9 @@ public class Activity_LockSupportWifi extends ZBaseActivity {
                     // never arrives still dismisses the loading dialog.
                     startTimer1();
                     missDialog1 = true;
-                    // Index 0 is sent as 2 and index 1 as 1, under tag "124".
-                    OperatorApi operatorApi = OperatorApi.noticeAfterSetWifimark(Activity_LockSupportWifi.this,lockSn,segmentControl.getSelectedIndex() == 0?2:1);
+                    // Index 0 is sent as 1 and index 1 as 2, the values it is loaded from, under
+                    // tag "124".
+                    OperatorApi operatorApi = OperatorApi.noticeAfterSetWifimark(Activity_LockSupportWifi.this,lockSn,segmentControl.getSelectedIndex() == 0?1:2);
                     operatorApi.setTag("124");
                     ApiClient.postRequestNoCache(Activity_LockSupportWifi.this,operatorApi);
                 }
