@@ -648,8 +648,8 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
      * cursor is closed on both paths.
      */
     private void search() {
-        // Stays disabled until timer1 runs out without a success. On success the activity finishes
-        // instead.
+        // Stays disabled until timer1 runs out without a success or back ends the wait. On success
+        // the activity finishes instead.
         btn_ok.setEnabled(false);
         isFounded = false;
         Log.i(TAG, "开锁搜索");
@@ -942,12 +942,13 @@ public class Activity_Fixedpassword_add extends ZBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While the BLE add is pending, back only dismisses the loading dialog and stops timer1.
-        // It does not leave the screen.
+        // While the BLE add is pending, back only dismisses the loading dialog, stops timer1 and
+        // enables btn_ok again. It does not leave the screen.
         if (missDialog1) {
             LoadingStaticDialog.loadDialogDismiss();
             stopTimer1();
             missDialog1 = false;
+            btn_ok.setEnabled(true);
         } else {
             super.onBackPressed();
         }

@@ -171,6 +171,22 @@ public class LockPasswordsTest extends AppTestBase {
     }
 
     @Test
+    public void backWhileNoLockAnswersTheAddLetsTheUserTryAgain() {
+        Activity_SetPwd hub = passwordHub(login("demo01"));
+        tap(hub, R.id.btn_static_pwd);
+        Activity_Fixedpassword list = next(hub, Activity_Fixedpassword.class);
+        tap(list, R.id.add);
+        Activity_Fixedpassword_add add = next(list, Activity_Fixedpassword_add.class);
+        SimDevices.stop();
+        tap(add, R.id.btn_create);
+        tap(add, R.id.btn_ok);
+        assertFalse(add.findViewById(R.id.btn_ok).isEnabled());
+        add.onBackPressed();
+        assertFalse(add.isFinishing());
+        assertTrue(add.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
     public void pastedDigitsAreCutAtTheLength() {
         Activity_SetPwd hub = passwordHub(login("demo01"));
         tap(hub, R.id.btn_static_pwd);
