@@ -845,13 +845,9 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                         finishGetInfo = true;
                         getLockConfigurationInfo(bindingKey, manufactureKey);
                     }else {
-                        // With 6007 the write goes straight to the tongue command, which carries
-                        // the lock-open time, and configLocker is skipped.
-                        if(needSuokai){
-                            configLockerTongue();
-                        }else{
-                            configLocker();
-                        }
+                        // The settings go first; with 6005 or 6007 its reply (type 4) then sends
+                        // the tongue command, which carries the lock-open time.
+                        configLocker();
                     }
                 }
             } else {
@@ -903,7 +899,7 @@ public class Activity_MLockConfigSet extends ZBaseActivity {
                     return;
                 }else if (checkDataType == 4) {
                     //直接同步数据至网络端
-                    if(needTongue){
+                    if(needTongue || needSuokai){
                         configLockerTongue();
                     }else {
                         OperatorApi operatorApi2 = OperatorApi.noticeAfterConfiguration(Activity_MLockConfigSet.this, infoEntity.getSn(),
