@@ -147,14 +147,19 @@ public class LockPasswordsTest extends AppTestBase {
         assertFalse(lock.enterPassword("246810"));
     }
 
-    @Test
-    public void fixedPasswordIsAddedToLockAndServerOnlyWhenLongEnough() {
-        SimLock lock = (SimLock) SimDevices.find(LOCK);
+    /** Logs in and opens the add screen of the lock's fixed passwords (password hub, Fixed, Add). */
+    private static Activity_Fixedpassword_add addScreen() {
         Activity_SetPwd hub = passwordHub(login("demo01"));
         tap(hub, R.id.btn_static_pwd);
         Activity_Fixedpassword list = next(hub, Activity_Fixedpassword.class);
         tap(list, R.id.add);
-        Activity_Fixedpassword_add add = next(list, Activity_Fixedpassword_add.class);
+        return next(list, Activity_Fixedpassword_add.class);
+    }
+
+    @Test
+    public void fixedPasswordIsAddedToLockAndServerOnlyWhenLongEnough() {
+        SimLock lock = (SimLock) SimDevices.find(LOCK);
+        Activity_Fixedpassword_add add = addScreen();
         PasswordView digits = add.findViewById(R.id.scv_edittext);
         digits.setEditText("123");
         tap(add, R.id.btn_ok);
@@ -172,11 +177,7 @@ public class LockPasswordsTest extends AppTestBase {
 
     @Test
     public void backWhileNoLockAnswersTheAddLetsTheUserTryAgain() {
-        Activity_SetPwd hub = passwordHub(login("demo01"));
-        tap(hub, R.id.btn_static_pwd);
-        Activity_Fixedpassword list = next(hub, Activity_Fixedpassword.class);
-        tap(list, R.id.add);
-        Activity_Fixedpassword_add add = next(list, Activity_Fixedpassword_add.class);
+        Activity_Fixedpassword_add add = addScreen();
         SimDevices.stop();
         tap(add, R.id.btn_create);
         tap(add, R.id.btn_ok);
@@ -188,11 +189,7 @@ public class LockPasswordsTest extends AppTestBase {
 
     @Test
     public void pastedDigitsAreCutAtTheLength() {
-        Activity_SetPwd hub = passwordHub(login("demo01"));
-        tap(hub, R.id.btn_static_pwd);
-        Activity_Fixedpassword list = next(hub, Activity_Fixedpassword.class);
-        tap(list, R.id.add);
-        Activity_Fixedpassword_add add = next(list, Activity_Fixedpassword_add.class);
+        Activity_Fixedpassword_add add = addScreen();
         PasswordView digits = add.findViewById(R.id.scv_edittext);
         ((TextView) digits.findViewById(R.id.item_edittext)).setText("135792468024");
         assertEquals("135792", digits.getEditContent());
